@@ -1,0 +1,6 @@
+// Stand-in for authlib's GameProfile (com.mojang.authlib), not the real library.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public record GameProfile(UUID getId, String getName) {}

@@ -1,0 +1,11 @@
+// Stand-in for Brigadier's Suggestions (com.mojang.brigadier.suggestion), not the real library.
+package com.mojang.brigadier.suggestion;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public record Suggestions(List<Suggestion> getList) {
+    public static CompletableFuture<Suggestions> empty() {
+        return CompletableFuture.completedFuture(new Suggestions(List.of()));
+    }
+}

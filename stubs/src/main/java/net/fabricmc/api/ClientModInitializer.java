@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader's ClientModInitializer (net.fabricmc.api), not the real loader.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

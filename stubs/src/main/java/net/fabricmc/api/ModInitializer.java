@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader's ModInitializer (net.fabricmc.api), not the real loader.
+package net.fabricmc.api;
+
+public interface ModInitializer {
+    void onInitialize();
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's DamageSource (net.minecraft.entity.damage.DamageSource), not the real game.
+package net.minecraft;
+
+/** A hit: its damage type, the entity that dealt it (e.g. an arrow) and the one to blame. */
+public class class_1282 {
+    private final class_6880<?> type;
+    private final class_1297 source;
+    private final class_1297 attacker;
+
+    public class_1282(class_6880<?> type, class_1297 source, class_1297 attacker) {
+        this.type = type;
+        this.source = source;
+        this.attacker = attacker;
+    }
+
+    public class_1282(class_6880<?> type) { this(type, null, null); }
+
+    @SuppressWarnings("unchecked")
+    public class_1282(class_5321<?> type, class_1297 source, class_1297 attacker) {
+        this(class_8111.REGISTRY.method_40290((class_5321<Object>) type), source, attacker);
+    }
+
+    public class_5321<?> getTypeKey() { return type.method_40230().orElseThrow(); }
+
+    public boolean method_48789(class_6862<?> tag) { return class_8103.contains(tag, getTypeKey()); }
+
+    /** The death-message id of the type, e.g. "mob", "player", "arrow", "generic". */
+    public String method_5525() { return String.valueOf(type.value()); }
+
+    public class_1297 method_5529() { return attacker; }
+
+    public class_1297 getSource() { return source; }
+
+    @Override public String toString() { return "DamageSource (" + method_5525() + ")"; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's EntityAttributeInstance (net.minecraft.entity.attribute.EntityAttributeInstance), not the real game.
+package net.minecraft;
+
+/** One attribute of one entity: a base value; the value is the base clamped to the attribute's range (no modifiers). */
+public class class_1324 {
+    private final class_6880<class_1320> attribute;
+    private double base;
+
+    public class_1324(class_6880<class_1320> attribute, double base) {
+        this.attribute = attribute;
+        this.base = base;
+    }
+
+    public class_6880<class_1320> getAttribute() { return attribute; }
+
+    public double method_6201() { return base; }
+
+    public void method_6192(double base) { this.base = base; }
+
+    public double method_6194() { return attribute.value().clamp(base); }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's PlayerManager (net.minecraft.server.PlayerManager), not the real game.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** The players on the server, in joining order. */
+public class class_3324 {
+    private final List<class_3222> players = new ArrayList<>();
+
+    public List<class_3222> method_14571() { return players; }
+
+    public class_3222 method_14602(UUID uuid) {
+        for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
+        return null;
+    }
+
+    public void add(class_3222 player) { players.add(player); }
+
+    public void remove(class_3222 player) { players.remove(player); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's MemoryModuleType (net.minecraft.entity.ai.brain.MemoryModuleType), not the real game.
+package net.minecraft;
+
+public class class_4140<U> {
+    public static final class_4140<class_1309> field_22355 = new class_4140<>("attack_target");
+    private final String id;
+
+    public class_4140(String id) {
+        this.id = id;
+    }
+
+    @Override public String toString() { return id; }
+}

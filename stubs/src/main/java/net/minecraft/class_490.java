@@ -1,0 +1,10 @@
+// Stand-in for InventoryScreen (net.minecraft.client.gui.screen.ingame.InventoryScreen), not the real game.
+package net.minecraft;
+
+public class class_490 {
+    // Draws the entity in the box: recorded on the context, with whether its name plate shows.
+    public static void method_2486(class_332 context, int x1, int y1, int x2, int y2, int size, float f,
+            float mouseX, float mouseY, class_1309 entity) {
+        context.entity(entity, x1, y1, x2, y2, size);
+    }
+}

@@ -1,0 +1,91 @@
+// Stand-in for Minecraft's MinecraftServer (net.minecraft.server.MinecraftServer), not the real game.
+package net.minecraft.server;
+
+import com.mojang.authlib.GameProfile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import net.fabricmc.fabric.api.event.lifecycle.v1.*;
+import net.fabricmc.fabric.api.networking.v1.*;
+import net.minecraft.*;
+
+/** The server in one process, as in singleplayer: two worlds, the players, commands, tasks, ticks. */
+public class MinecraftServer {
+    private final Path saveDir;
+    private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
+    private final class_3324 playerManager = new class_3324();
+    private final Map<class_3222, class_3244> connections = new HashMap<>();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final class_2170 commandManager;
+    private int ticks;
+
+    public MinecraftServer(Path saveDir) {
+        this.saveDir = saveDir;
+        worlds.put(class_1937.OVERWORLD, new class_3218(this, class_1937.OVERWORLD));
+        worlds.put(class_1937.NETHER, new class_3218(this, class_1937.NETHER));
+        commandManager = new class_2170();
+    }
+
+    public void start() { ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this); }
+
+    /** The counter moves on, queued tasks run, each world ticks, then END_SERVER_TICK. */
+    public void tick() {
+        ticks++;
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
+        for (class_3218 world : worlds.values()) world.tick();
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+
+    public void runTicks(int n) {
+        for (int i = 0; i < n; i++) tick();
+    }
+
+    public void stop() { ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this); }
+
+    /** Runs at the start of the next tick, on the server's thread. */
+    public void execute(Runnable task) { tasks.add(task); }
+
+    public class_2170 getCommandManager() { return commandManager; }
+
+    public class_3218 getOverworld() { return worlds.get(class_1937.OVERWORLD); }
+
+    public Collection<class_3218> getWorlds() { return worlds.values(); }
+
+    public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
+
+    public class_3324 method_3760() { return playerManager; }
+
+    public int method_3780() { return ticks; }
+
+    public Path method_27050(class_5218 path) { return saveDir.resolve(path.getRelativePath()).normalize(); }
+
+    /** A player with the name's offline UUID joins at the overworld spawn (above 0, 0). */
+    public class_3222 join(String name) {
+        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        class_3218 world = getOverworld();
+        class_3222 player = new class_3222(this, world, new GameProfile(uuid, name));
+        class_2338 spawn = world.method_8598(class_2902.class_2903.field_13203, new class_2338(0, 0, 0));
+        player.method_5808(0.5, spawn.method_10264(), 0.5, 0.0F, 0.0F);
+        playerManager.add(player);
+        world.method_8649(player);
+        class_3244 handler = new class_3244(this, player);
+        connections.put(player, handler);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.getSender(player), this);
+        return player;
+    }
+
+    /** DISCONNECT fires first, then the player leaves the list and its world. */
+    public void leave(class_3222 player) {
+        class_3244 handler = connections.remove(player);
+        if (handler == null) return;
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, this);
+        playerManager.remove(player);
+        player.method_37908().removeEntity(player);
+    }
+
+    /** Runs a line as the player (the host is op level 4, as in singleplayer). */
+    public int runCommand(class_3222 player, String line) {
+        return commandManager.execute(player.getCommandSource(), line);
+    }
+}
