@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class class_1792 {
+public class class_1792 implements class_1935 {
     private final int maxCount;
     private final class_1814 rarity;
     /** Components every stack of this item has unless the stack sets its own. */
@@ -44,6 +44,11 @@ public class class_1792 {
     /** Called after a player hit a living target with this item. */
     public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
         return true;
+    }
+
+    @Override
+    public class_1792 method_8389() {
+        return this;
     }
 
     /** Damage this item adds to a bare-handed hit. */

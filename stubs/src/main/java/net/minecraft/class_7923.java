@@ -8,12 +8,15 @@ public final class class_7923 {
     public static final class_7922<class_1792> field_41178 = new class_7922<>(class_7924.ITEM, class_2960.method_60656("air"));
     public static final class_7922<class_1299<?>> field_41177 = new class_7922<>(class_7924.field_41266, class_2960.method_60656("pig"));
     public static final class_2378<class_3414> field_41172 = new class_2378<>(class_7924.SOUND_EVENT);
-    public static final class_2378<Object> ITEM_GROUP = new class_2378<>(class_7924.ITEM_GROUP);
+    public static final class_2378<class_1761> field_44687 = new class_2378<>(class_7924.ITEM_GROUP);
 
     static {
-        // The vanilla sounds are looked up by id (Compat.sound), so they must exist once this class is up.
+        // Vanilla sounds, items and entity types are looked up by id (Compat.sound, Compat.item),
+        // so they must exist once this class is up, as after the game's bootstrap.
         try {
             Class.forName("net.minecraft.class_3417");
+            Class.forName("net.minecraft.class_1802");
+            Class.forName("net.minecraft.class_1299");
         } catch (ClassNotFoundException e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -22,6 +25,6 @@ public final class class_7923 {
     private class_7923() {}
 
     static List<class_2378<?>> all() {
-        return List.of(field_41178, field_41177, field_41172, ITEM_GROUP);
+        return List.of(field_41178, field_41177, field_41172, field_44687);
     }
 }

@@ -8,7 +8,7 @@ public final class class_7924 {
     public static final class_5321<class_2378<Object>> field_42534 = class_5321.ofRegistry(class_2960.method_60656("damage_type"));
     public static final class_5321<class_2378<class_1792>> ITEM = class_5321.ofRegistry(class_2960.method_60656("item"));
     public static final class_5321<class_2378<class_3414>> SOUND_EVENT = class_5321.ofRegistry(class_2960.method_60656("sound_event"));
-    public static final class_5321<class_2378<Object>> ITEM_GROUP = class_5321.ofRegistry(class_2960.method_60656("item_group"));
+    public static final class_5321<class_2378<class_1761>> ITEM_GROUP = class_5321.ofRegistry(class_2960.method_60656("item_group"));
 
     private class_7924() {}
 }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ArmorMaterial (net.minecraft.item.ArmorMaterial), not the real game.
+package net.minecraft;
+
+import java.util.Map;
+
+/** defense: armor points for each kind of piece. */
+public record class_1741(Map<class_1738.class_8051, Integer> defense) {
+}
