@@ -14,6 +14,14 @@ public class class_2170 {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
     public class_2170() {
+        // The game's own `tick step <ticks>`: the server runs that many more ticks (op only).
+        dispatcher.register(method_9247("tick").requires(s -> s.method_9259(3)).then(method_9247("step")
+                .then(method_9244("ticks", com.mojang.brigadier.arguments.IntegerArgumentType.integer(1)).executes(ctx -> {
+                    int ticks = com.mojang.brigadier.arguments.IntegerArgumentType.getInteger(ctx, "ticks");
+                    ctx.getSource().getServer().stepping += ticks;
+                    ctx.getSource().method_9226(() -> class_2561.method_43470("Stepping " + ticks + " ticks"), false);
+                    return 1;
+                }))));
         // Singleplayer runs an integrated server.
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157() {}, class_5364.INTEGRATED);
     }

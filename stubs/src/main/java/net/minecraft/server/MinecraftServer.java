@@ -19,6 +19,8 @@ public class MinecraftServer {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final class_2170 commandManager;
     private int ticks;
+    /** Ticks asked for by `tick step`, run by whoever drives the game loop. */
+    public int stepping;
 
     public MinecraftServer(Path saveDir) {
         this.saveDir = saveDir;

@@ -78,6 +78,7 @@ public final class Main {
             System.out.println("> " + line);
             server.runCommand(player, line.strip());
             for (int i = 0; i < 20; i++) tick();
+            for (; server.stepping > 0; server.stepping--) tick();
             print(player);
         }
         closeWorld();
