@@ -16,6 +16,7 @@ public abstract class class_1657 extends class_1309 {
     public class_1657(class_1937 world, GameProfile profile) {
         super(class_1299.PLAYER, world);
         this.profile = profile;
+        setUuid(profile.getId());
     }
 
     public GameProfile method_7334() {

@@ -76,6 +76,9 @@ public final class FabricLoader {
     /** Tests and the launcher declare an optional mod present. */
     public synchronized void markLoaded(String modId) { mods.add(modId); }
 
+    /** Tests take a declared optional mod away again. */
+    public synchronized void unmarkLoaded(String modId) { mods.remove(modId); }
+
     public boolean isDevelopmentEnvironment() { return Boolean.getBoolean("fabric.development"); }
 
     public Path getGameDir() { return runDirectory; }
