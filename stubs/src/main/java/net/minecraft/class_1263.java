@@ -6,7 +6,5 @@ public interface class_1263 {
 
     class_1799 method_5438(int slot);
 
-    void setStack(int slot, class_1799 stack);
-
     void method_5431();
 }

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft's ActionResult (net.minecraft.util.ActionResult), not the real game.
 package net.minecraft;
 
-/** SUCCESS, CONSUME, PASS and FAIL. */
+/** SUCCESS, CONSUME and PASS. */
 public enum class_1269 {
     field_5812,
     field_21466,
-    field_5811,
-    field_5814;
-
-    public static final class_1269 FAIL = field_5814;
+    field_5811;
 
     /** Whether the action happened (SUCCESS or CONSUME). */
     public boolean isAccepted() { return this == field_5812 || this == field_21466; }

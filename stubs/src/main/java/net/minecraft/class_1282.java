@@ -15,14 +15,7 @@ public class class_1282 {
 
     public class_1282(class_6880<?> type) { this(type, null, null); }
 
-    @SuppressWarnings("unchecked")
-    public class_1282(class_5321<?> type, class_1297 source, class_1297 attacker) {
-        this(class_8111.REGISTRY.method_40290((class_5321<Object>) type), source, attacker);
-    }
-
-    public class_5321<?> getTypeKey() { return type.method_40230().orElseThrow(); }
-
-    public boolean method_48789(class_6862<?> tag) { return class_8103.contains(tag, getTypeKey()); }
+    public boolean method_48789(class_6862<?> tag) { return class_8103.contains(tag, type.method_40230().orElseThrow()); }
 
     /** The death-message id of the type, e.g. "mob", "player", "arrow", "generic". */
     public String method_5525() { return String.valueOf(type.value()); }
@@ -30,6 +23,4 @@ public class class_1282 {
     public class_1297 method_5529() { return attacker; }
 
     public class_1297 getSource() { return source; }
-
-    @Override public String toString() { return "DamageSource (" + method_5525() + ")"; }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Entity (net.minecraft.entity.Entity), not the real game.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class class_1297 implements class_5568, class_1275 {
@@ -21,7 +19,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
     private double x, y, z;
     private class_243 velocity = new class_243(0, 0, 0);
     private float yaw, pitch;
-    private boolean onGround, noGravity, invisible, silent, sneaking, nameVisible;
+    private boolean onGround, noGravity, silent, sneaking, nameVisible;
     private class_2561 customName;
     private class_4050 pose = class_4050.field_18076;
     private class_5529 removal;
@@ -60,8 +58,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public float method_17682() { return type.getHeight(); }
 
-    public float getStandingEyeHeight() { return method_17682() * 0.85f; }
-
     public double method_23317() { return x; }
 
     public double method_23318() { return y; }
@@ -70,7 +66,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public double method_23323(double scale) { return y + method_17682() * scale; }
 
-    public double getEyeY() { return y + getStandingEyeHeight(); }
+    public double getEyeY() { return y + method_17682() * 0.85f; }
 
     public class_243 method_19538() { return new class_243(x, y, z); }
 
@@ -101,6 +97,11 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public void setPitch(float pitch) { this.pitch = Math.max(-90f, Math.min(90f, pitch)); }
 
+    public void face(double dx, double dy, double dz) {
+        setYaw((float) Math.toDegrees(Math.atan2(-dx, dz)));
+        setPitch((float) -Math.toDegrees(Math.atan2(dy, Math.hypot(dx, dz))));
+    }
+
     public class_243 method_5720() {
         double p = Math.toRadians(pitch), w = Math.toRadians(-yaw);
         return new class_243(Math.sin(w) * Math.cos(p), -Math.sin(p), Math.cos(w) * Math.cos(p));
@@ -119,7 +120,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
         field_6017 = 0;
     }
 
-    /** Moves this entity into another world: out of the old one's list, into the new one's. */
     public void teleportTo(class_3218 target, double x, double y, double z) {
         method_5848();
         method_5772();
@@ -141,17 +141,13 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public void method_18380(class_4050 pose) { this.pose = pose; }
 
-    public void method_5648(boolean invisible) { this.invisible = invisible; }
-
-    public boolean isInvisible() { return invisible; }
+    public void method_5648(boolean invisible) {} // nothing is drawn here
 
     public void method_5803(boolean silent) { this.silent = silent; }
 
     public boolean isSilent() { return silent; }
 
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
-
-    public boolean hasNoGravity() { return noGravity; }
 
     public boolean method_5715() { return sneaking; }
 
@@ -217,8 +213,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public boolean method_31481() { return removal != null; }
 
-    public class_5529 getRemovalReason() { return removal; }
-
     public boolean method_5805() { return removal == null; }
 
     public void method_5773() {
@@ -228,12 +222,14 @@ public abstract class class_1297 implements class_5568, class_1275 {
         else tickPhysics();
     }
 
-    /** Falls under gravity and moves by the velocity (living entities do this in tickMovement). */
+    /** Falls, moves by the velocity, then slows down (more on the ground). */
     protected void tickPhysics() {
-        updateOnGround();
+        onGround = !field_5960 && Math.abs(y - Math.rint(y)) < 1.0E-6 && isSolid(x, Math.rint(y) - 1, z);
         if (!noGravity && !onGround) velocity = velocity.method_1031(0, -0.08, 0);
         move(velocity.field_1352, velocity.field_1351, velocity.field_1350);
-        velocity = scale(velocity, 0.91, 0.98, 0.91);
+        double drag = onGround ? 0.6 : 0.91;
+        velocity = scale(velocity, drag, 0.98, drag);
+        if (velocity.method_1033() < 0.003) velocity = new class_243(0, 0, 0);
     }
 
     protected boolean isSolid(double x, double y, double z) {
@@ -246,11 +242,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
         return true;
     }
 
-    protected void updateOnGround() {
-        onGround = !field_5960 && Math.abs(y - Math.rint(y)) < 1.0E-6 && isSolid(x, Math.rint(y) - 1, z);
-    }
-
-    /** Moves with block collision: one-block steps up when on the ground; lands on solid tops. */
+    /** Moves with block collision: steps up one block when on the ground; lands on solid tops. */
     public void move(double dx, double dy, double dz) {
         if (field_5960) {
             setPosition(x + dx, y + dy, z + dz);
@@ -290,30 +282,21 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public boolean method_5662(class_2487 nbt) {
         if (!method_31746()) return false;
         nbt.method_10582("id", class_7923.field_41177.method_10221(type).toString());
-        writeNbt(nbt);
-        return true;
-    }
-
-    public void writeNbt(class_2487 nbt) {
-        class_2487 pos = new class_2487();
-        pos.putDouble("X", x);
-        pos.putDouble("Y", y);
-        pos.putDouble("Z", z);
-        nbt.method_10566("Pos", pos);
-        class_2487 rot = new class_2487();
-        rot.putFloat("Yaw", yaw);
-        rot.putFloat("Pitch", pitch);
-        nbt.method_10566("Rotation", rot);
+        nbt.putDouble("X", x);
+        nbt.putDouble("Y", y);
+        nbt.putDouble("Z", z);
+        nbt.putFloat("Yaw", yaw);
+        nbt.putFloat("Pitch", pitch);
         nbt.putUuid("UUID", uuid);
         if (customName != null) nbt.method_10582("CustomName", customName.getString());
         nbt.putBoolean("CustomNameVisible", nameVisible);
         method_5652(nbt);
+        return true;
     }
 
     public void readNbt(class_2487 nbt) {
-        class_2487 p = nbt.getCompound("Pos"), r = nbt.getCompound("Rotation");
-        method_5808(p.getDouble("X"), p.getDouble("Y"), p.getDouble("Z"), r.getFloat("Yaw"), r.getFloat("Pitch"));
-        if (nbt.method_10545("UUID")) uuid = nbt.getUuid("UUID");
+        method_5808(nbt.getDouble("X"), nbt.getDouble("Y"), nbt.getDouble("Z"), nbt.getFloat("Yaw"), nbt.getFloat("Pitch"));
+        uuid = nbt.getUuid("UUID");
         customName = nbt.method_10545("CustomName") ? class_2561.method_43470(nbt.method_10558("CustomName")) : null;
         nameVisible = nbt.getBoolean("CustomNameVisible");
         method_5749(nbt);
@@ -322,7 +305,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
     @Override public String toString() { return getClass().getSimpleName() + "#" + id + "[" + x + ", " + y + ", " + z + "]"; }
 
     public enum class_5529 {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION;
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK;
 
         public boolean method_31486() { return this == KILLED || this == DISCARDED; }
     }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's EntityType (net.minecraft.entity.EntityType), not the real game.
 package net.minecraft;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.function.Function;
 
 public class class_1299<T extends class_1297> {
@@ -14,7 +12,7 @@ public class class_1299<T extends class_1297> {
             class_1300.<class_1646>method_5903(class_1646::new, class_1311.CREATURE).method_17687(0.6f, 1.95f));
     public static final class_1299<class_1667> field_6122 = register("arrow",
             class_1300.<class_1667>method_5903(class_1667::new, class_1311.field_17715).method_17687(0.5f, 0.5f));
-    /** Players are created by the server, not by this factory; the type gives their size and attributes. */
+    // Players are made by the server; the type gives their size and attributes.
     public static final class_1299<class_1657> PLAYER = register("player",
             class_1300.<class_1657>method_5903((t, w) -> null, class_1311.field_17715).method_5904().method_5901().method_17687(0.6f, 1.8f));
 
@@ -25,7 +23,6 @@ public class class_1299<T extends class_1297> {
     }
 
     private final class_1300<T> settings;
-    private final Set<class_6862<class_1299<?>>> tags = new HashSet<>();
 
     private class_1299(class_1300<T> settings) { this.settings = settings; }
 
@@ -35,20 +32,12 @@ public class class_1299<T extends class_1297> {
 
     public T method_5883(class_1937 world) { return settings.factory.create(this, world); }
 
-    public class_2561 method_5897() { return class_2561.method_43471(getTranslationKey()); }
-
-    public String getTranslationKey() {
+    public class_2561 method_5897() {
         class_2960 id = class_7923.field_41177.method_10221(this);
-        return id == null ? "entity.unregistered" : "entity." + id.getNamespace() + "." + id.method_12832();
+        return class_2561.method_43471("entity." + id.getNamespace() + "." + id.method_12832());
     }
 
-    public boolean method_20210(class_6862<class_1299<?>> tag) { return tags.contains(tag); }
-
-    /** Puts this type in a tag (the stand-in has no data packs). */
-    public class_1299<T> addTag(class_6862<class_1299<?>> tag) {
-        tags.add(tag);
-        return this;
-    }
+    public boolean method_20210(class_6862<class_1299<?>> tag) { return false; } // no data packs, so no tags
 
     public float getWidth() { return settings.width; }
 
@@ -56,11 +45,7 @@ public class class_1299<T extends class_1297> {
 
     public boolean isSaveable() { return settings.saveable; }
 
-    public boolean isSummonable() { return settings.summonable; }
-
-    public class_1311 getSpawnGroup() { return settings.group; }
-
-    /** Creates the entity named by nbt's "id", reads nbt into it and hands it to the processor (not spawned). */
+    /** Creates the entity named by nbt's "id" and reads nbt into it (not spawned). */
     public static class_1297 method_17842(class_2487 nbt, class_1937 world, Function<class_1297, class_1297> processor) {
         class_2960 id = class_2960.method_12829(nbt.method_10558("id"));
         class_1299<?> type = id == null ? null : class_7923.field_41177.method_17966(id).orElse(null);
@@ -70,21 +55,18 @@ public class class_1299<T extends class_1297> {
         return processor.apply(entity);
     }
 
-    @Override public String toString() { return getTranslationKey(); }
+    @Override public String toString() { return String.valueOf(class_7923.field_41177.method_10221(this)); }
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 group;
         private float width = 0.6f, height = 1.8f;
-        private boolean saveable = true, summonable = true;
+        private boolean saveable = true;
 
-        private class_1300(class_4049<T> factory, class_1311 group) {
-            this.factory = factory;
-            this.group = group;
-        }
+        private class_1300(class_4049<T> factory) { this.factory = factory; }
 
+        // Spawn groups only matter to natural spawning, which the stand-in has not.
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 group) {
-            return new class_1300<>(factory, group);
+            return new class_1300<>(factory);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -93,15 +75,12 @@ public class class_1299<T extends class_1297> {
             return this;
         }
 
-        // Tracking (what clients are sent) has no meaning in one process.
+        // Tracking (what clients are sent) has no meaning in one process, nor summoning by command here.
         public class_1300<T> method_27299(int range) { return this; }
 
         public class_1300<T> method_27300(int interval) { return this; }
 
-        public class_1300<T> method_5901() {
-            summonable = false;
-            return this;
-        }
+        public class_1300<T> method_5901() { return this; }
 
         public class_1300<T> method_5904() {
             saveable = false;

@@ -3,7 +3,5 @@ package net.minecraft;
 
 /** MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD (intermediary constant names). */
 public enum class_1304 {
-    field_6173, field_6171, field_6166, field_6172, field_6174, field_6169;
-
-    public boolean isHand() { return this == field_6173 || this == field_6171; }
+    field_6173, field_6171, field_6166, field_6172, field_6174, field_6169
 }

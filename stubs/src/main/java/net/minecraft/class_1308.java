@@ -1,18 +1,14 @@
 // Stand-in for Minecraft's MobEntity (net.minecraft.entity.mob.MobEntity), not the real game.
 package net.minecraft;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 public abstract class class_1308 extends class_1309 implements class_9460, class_8152 {
     protected final class_1355 field_6201 = new class_1355(), field_6185 = new class_1355();
     protected int field_6194;
     protected final class_1408 navigation;
     protected final class_1333 lookControl;
     private final class_1413 visibilityCache;
-    private final Map<class_1304, Float> dropChances = new EnumMap<>(class_1304.class);
     private class_1309 target;
-    private boolean attackingFlag, persistent, canPickUpLoot;
+    private boolean attackingFlag, persistent;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -25,10 +21,6 @@ public abstract class class_1308 extends class_1309 implements class_9460, class
     public static class_5132.class_5133 method_26828() { return createLivingAttributes().method_26868(class_5134.field_23717, 16.0); }
 
     protected void method_5959() {}
-
-    public class_1355 getGoalSelector() { return field_6201; }
-
-    public class_1355 getTargetSelector() { return field_6185; }
 
     public class_1408 method_5942() { return navigation; }
 
@@ -50,19 +42,16 @@ public abstract class class_1308 extends class_1309 implements class_9460, class
 
     public boolean method_5974(double distanceSquared) { return true; }
 
-    public void method_5952(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
+    // No item entities here: nothing is picked up, nothing dropped on death.
+    public void method_5952(boolean canPickUpLoot) {}
 
-    public boolean canPickUpLoot() { return canPickUpLoot; }
-
-    @Override public void method_5946(class_1304 slot, float chance) { dropChances.put(slot, chance); }
-
-    public float getDropChance(class_1304 slot) { return dropChances.getOrDefault(slot, 0.085f); }
+    @Override public void method_5946(class_1304 slot, float chance) {}
 
     @Override public class_1269 interact(class_1657 player, class_1268 hand) { return method_5992(player, hand); }
 
     protected class_1269 method_5992(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
 
-    /** Target selector, goal selector, navigation, look control; then despawning far (128+) from every player. */
+    /** Targets, goals, navigation, looking; then despawns when 128+ blocks from every player. */
     @Override protected void tickAi() {
         visibilityCache.clear();
         field_6185.tick();

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's LivingEntity (net.minecraft.entity.LivingEntity), not the real game.
 package net.minecraft;
 
-import java.util.EnumMap;
-import java.util.Map;
+import java.util.*;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 public abstract class class_1309 extends class_1297 {
@@ -14,22 +13,15 @@ public abstract class class_1309 extends class_1297 {
     private class_1309 attacker, attacking;
     private class_1657 attackingPlayer;
     private int lastAttackedTime, lastAttackTime;
-    /** The last hand swung and the swings so far (no animation here). */
-    public class_1268 lastSwingHand;
-    public int swingCount;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
-        class_5132 defaults = class_5132.get(type);
-        if (defaults == null) {
-            defaults = (this instanceof class_1308 ? class_1308.method_26828().add(class_5134.field_23721) : createLivingAttributes()).build();
-        }
-        attributes = defaults.createInstances();
+        attributes = class_5132.get(type).createInstances();
         health = method_6063();
     }
 
     public static class_5132.class_5133 createLivingAttributes() {
-        return class_5132.builder().add(class_5134.field_23716).add(class_5134.field_23718).add(class_5134.field_23719).add(class_5134.field_23724);
+        return new class_5132.class_5133().add(class_5134.field_23716).add(class_5134.field_23718).add(class_5134.field_23719).add(class_5134.field_23724);
     }
 
     @Override protected void method_5693(class_2945.class_9222 builder) {}
@@ -59,14 +51,11 @@ public abstract class class_1309 extends class_1297 {
 
     @Override public boolean method_5863() { return !method_31481(); }
 
-    /** The armour attribute plus worn armour items. */
     public double getArmor() {
         double armor = getAttributeValue(class_5134.field_23724);
         for (class_1799 s : equipment.values()) if (s.method_7909() instanceof class_1738 a) armor += a.getProtection();
         return armor;
     }
-
-    // ---- damage and death ----
 
     @Override public boolean method_5643(class_1282 source, float amount) {
         if (method_37908().method_8608() || !method_5805()) return false;
@@ -139,24 +128,23 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1657 getAttackingPlayer() { return attackingPlayer; }
 
-    /** A mob attack with the attack damage attribute; the held item's postHit runs on a hit. */
     public boolean method_6121(class_1297 target) {
-        boolean hit = target.method_5643(method_48923().method_48812(this), (float) getAttributeValue(class_5134.field_23721));
+        return strike(target, method_48923().method_48812(this), (float) getAttributeValue(class_5134.field_23721));
+    }
+
+    /** Hurts the target; on a hit the held item's postHit runs. */
+    protected boolean strike(class_1297 target, class_1282 source, float damage) {
         class_1799 held = method_6047();
+        boolean hit = target.method_5643(source, damage);
         if (hit && target instanceof class_1309 living && !held.method_7960()) held.method_7909().method_7873(held, living, this);
         return hit;
     }
 
-    public void method_6104(class_1268 hand) {
-        lastSwingHand = hand;
-        swingCount++;
-    }
+    public void method_6104(class_1268 hand) {} // no animation here
 
     public class_1306 method_6068() { return class_1306.field_6183; }
 
     public class_4095<?> method_18868() { return brain; }
-
-    // ---- equipment ----
 
     public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
 
@@ -166,16 +154,16 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1799 method_6079() { return method_6118(class_1304.field_6171); }
 
-    public class_1799 method_5998(class_1268 hand) { return method_6118(hand == class_1268.field_5810 ? class_1304.field_6171 : class_1304.field_6173); }
+    private static class_1304 slotOf(class_1268 hand) { return hand == class_1268.field_5810 ? class_1304.field_6171 : class_1304.field_6173; }
 
-    public void setStackInHand(class_1268 hand, class_1799 stack) { method_5673(hand == class_1268.field_5810 ? class_1304.field_6171 : class_1304.field_6173, stack); }
+    public class_1799 method_5998(class_1268 hand) { return method_6118(slotOf(hand)); }
+
+    public void setStackInHand(class_1268 hand, class_1799 stack) { method_5673(slotOf(hand), stack); }
 
     public class_1304 method_32326(class_1799 stack) {
         if (stack.method_7909() instanceof class_1738 armor) return armor.getSlotType();
         return stack.method_31574(class_1802.field_8255) ? class_1304.field_6171 : class_1304.field_6173;
     }
-
-    // ---- ticking ----
 
     @Override public void method_5773() {
         super.method_5773();
@@ -184,24 +172,15 @@ public abstract class class_1309 extends class_1297 {
         if (!method_31481()) method_6007();
     }
 
-    @Override protected void tickPhysics() {}
+    @Override protected void tickPhysics() {} // moved by method_6007, after the AI
 
-    /** Runs the AI (server side), then falls and moves by the velocity, slowed by friction. */
+    /** Runs the AI (server side), then moves. */
     public void method_6007() {
         if (!method_37908().method_8608() && method_5805()) tickAi();
-        if (method_5765() || method_31481()) return;
-        updateOnGround();
-        class_243 v = getVelocity();
-        if (!hasNoGravity() && !method_24828()) setVelocity(v = v.method_1031(0, -0.08, 0));
-        move(v.field_1352, v.field_1351, v.field_1350);
-        double drag = method_24828() ? 0.6 : 0.91;
-        v = scale(getVelocity(), drag, 0.98, drag);
-        setVelocity(v.method_1033() < 0.003 ? new class_243(0, 0, 0) : v);
+        if (!method_5765() && !method_31481()) super.tickPhysics();
     }
 
     protected void tickAi() {}
-
-    // ---- NBT ----
 
     @Override public void method_5652(class_2487 nbt) {
         class_2487 attrs = new class_2487(), items = new class_2487();
@@ -220,7 +199,7 @@ public abstract class class_1309 extends class_1297 {
             class_1324 i = attributes.get(class_5134.BY_ID.get(id));
             if (i != null) i.method_6192(attrs.getDouble(id));
         }
-        if (nbt.method_10545("Health")) method_6033(nbt.getFloat("Health"));
+        method_6033(nbt.getFloat("Health"));
         for (String slot : items.getKeys()) equipment.put(class_1304.valueOf(slot), class_1799.fromNbt(items.getCompound(slot)));
     }
 }

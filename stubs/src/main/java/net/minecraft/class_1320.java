@@ -12,8 +12,6 @@ public class class_1320 {
         this.max = max;
     }
 
-    public String getTranslationKey() { return "attribute.name." + id; }
-
     public double getDefaultValue() { return fallback; }
 
     public double clamp(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's EntityAttributeInstance (net.minecraft.entity.attribute.EntityAttributeInstance), not the real game.
 package net.minecraft;
 
-/** One attribute of one entity: a base value; the value is the base clamped to the attribute's range (no modifiers). */
+/** One attribute of one entity: the value is the base clamped to the attribute's range (no modifiers). */
 public class class_1324 {
     private final class_6880<class_1320> attribute;
     private double base;
@@ -10,8 +10,6 @@ public class class_1324 {
         this.attribute = attribute;
         this.base = base;
     }
-
-    public class_6880<class_1320> getAttribute() { return attribute; }
 
     public double method_6201() { return base; }
 

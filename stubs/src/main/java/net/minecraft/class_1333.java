@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's LookControl (net.minecraft.entity.ai.control.LookControl), not the real game.
 package net.minecraft;
 
-/** Turns the mob toward the point it was told to look at, at most maxYaw/maxPitch degrees per tick. */
+/** Turns the mob toward the point it was told to look at, by at most maxYaw/maxPitch degrees a tick. */
 public class class_1333 {
     protected final class_1308 mob;
     private class_243 target;

@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.EnumSet;
 
 public abstract class class_1352 {
-    private final EnumSet<class_4134> controls = EnumSet.noneOf(class_4134.class);
+    private EnumSet<class_4134> controls = EnumSet.noneOf(class_4134.class);
 
     public abstract boolean method_6264();
 
@@ -18,10 +18,7 @@ public abstract class class_1352 {
 
     public boolean method_38846() { return false; }
 
-    public void method_6265(EnumSet<class_4134> controls) {
-        this.controls.clear();
-        this.controls.addAll(controls);
-    }
+    public void method_6265(EnumSet<class_4134> controls) { this.controls = EnumSet.copyOf(controls); }
 
     public EnumSet<class_4134> getControls() { return controls; }
 

@@ -17,15 +17,15 @@ public class class_1366 extends class_1352 {
         method_6265(EnumSet.of(class_4134.field_18405, class_4134.field_18406));
     }
 
-    @Override public boolean method_6264() {
-        class_1309 target = mob.method_5968();
+    private boolean reachable(class_1309 target) {
         return target != null && target.method_5805() && target.method_37908() == mob.method_37908();
     }
 
+    @Override public boolean method_6264() { return reachable(mob.method_5968()); }
+
     @Override public boolean method_6266() {
         class_1309 target = mob.method_5968();
-        if (target == null || !target.method_5805() || target.method_37908() != mob.method_37908()) return false;
-        if (!pauseWhenMobIdle && mob.method_5942().method_6357()) return false;
+        if (!reachable(target) || !pauseWhenMobIdle && mob.method_5942().method_6357()) return false;
         return !(target instanceof class_1657 p) || !p.method_7325() && !p.method_7337();
     }
 
@@ -52,15 +52,11 @@ public class class_1366 extends class_1352 {
             mob.method_5942().method_6335(target, speed);
         }
         cooldown = Math.max(cooldown - 1, 0);
-        if (cooldown <= 0 && mob.method_5858(target) <= getSquaredReach(target)) {
+        double reach = mob.getWidth() * 2.0;
+        if (cooldown <= 0 && mob.method_5858(target) <= reach * reach + target.getWidth()) {
             cooldown = 20;
             mob.method_6104(class_1268.field_5808);
             mob.method_6121(target);
         }
-    }
-
-    protected double getSquaredReach(class_1309 target) {
-        double w = mob.getWidth() * 2.0;
-        return w * w + target.getWidth();
     }
 }

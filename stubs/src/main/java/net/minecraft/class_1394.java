@@ -7,17 +7,11 @@ import java.util.EnumSet;
 public class class_1394 extends class_1352 {
     protected final class_1314 mob;
     protected final double speed;
-    protected final float probability;
     private class_243 spot;
 
     public class_1394(class_1314 mob, double speed) {
-        this(mob, speed, 0.001f);
-    }
-
-    public class_1394(class_1314 mob, double speed, float probability) {
         this.mob = mob;
         this.speed = speed;
-        this.probability = probability;
         method_6265(EnumSet.of(class_4134.field_18405));
     }
 

@@ -33,8 +33,6 @@ public abstract class class_1408 {
 
     public boolean method_6357() { return destination == null; }
 
-    public class_243 getDestination() { return destination; }
-
     public void tick() {
         if (following != null && (following.method_31481() || following.method_37908() != mob.method_37908())) method_6340();
         if (destination == null) return;

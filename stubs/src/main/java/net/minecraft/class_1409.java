@@ -2,13 +2,7 @@
 package net.minecraft;
 
 public class class_1409 extends class_1408 {
-    private boolean throughDoors;
+    public class_1409(class_1308 mob, class_1937 world) { super(mob, world); }
 
-    public class_1409(class_1308 mob, class_1937 world) {
-        super(mob, world);
-    }
-
-    public void method_6363(boolean canPathThroughDoors) { throughDoors = canPathThroughDoors; }
-
-    public boolean canPathThroughDoors() { return throughDoors; }
+    public void method_6363(boolean canPathThroughDoors) {} // no doors here
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MobVisibilityCache (net.minecraft.entity.mob.MobVisibilityCache), not the real game.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 /** Line of sight from the mob's eyes (same world, within 128 blocks, no solid block between), cached per tick. */
 public class class_1413 {
@@ -21,8 +20,7 @@ public class class_1413 {
         if (to.method_37908() != world || d.method_1033() > 128) return false;
         for (int i = 1, steps = (int) Math.ceil(d.method_1033() * 5); i < steps; i++) {
             class_243 p = a.method_1019(d.method_1021((double) i / steps));
-            class_2338 pos = class_2338.ofFloored(p.field_1352, p.field_1351, p.field_1350);
-            if (world.method_8320(pos).method_26206(world, pos, class_2350.field_11036)) return false;
+            if (owner.isSolid(p.field_1352, p.field_1351, p.field_1350)) return false;
         }
         return true;
     }

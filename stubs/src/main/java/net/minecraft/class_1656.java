@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public class class_1656 {
-    /** Creative players pay nothing and use nothing up. */
-    public boolean field_7477;
+    public boolean field_7477; // creativeMode: pays nothing, uses nothing up
 }

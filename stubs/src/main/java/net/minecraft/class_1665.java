@@ -6,13 +6,9 @@ public abstract class class_1665 extends class_1676 {
     public class_1666 field_7572 = class_1666.DISALLOWED;
     private double damage = 2.0;
 
-    protected class_1665(class_1299<? extends class_1665> type, class_1937 world) {
-        super(type, world);
-    }
+    protected class_1665(class_1299<? extends class_1665> type, class_1937 world) { super(type, world); }
 
     public void method_7438(double damage) { this.damage = damage; }
-
-    public double getDamage() { return damage; }
 
     @Override protected void tickPhysics() {
         class_243 from = method_19538(), v = getVelocity(), to = from.method_1019(v);
@@ -46,12 +42,12 @@ public abstract class class_1665 extends class_1676 {
 
     @Override protected void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
-        if (nbt.method_10545("damage")) damage = nbt.getDouble("damage");
-        if (nbt.method_10545("pickup")) field_7572 = class_1666.valueOf(nbt.method_10558("pickup"));
+        damage = nbt.getDouble("damage");
+        field_7572 = class_1666.valueOf(nbt.method_10558("pickup"));
     }
 
-    /** DISALLOWED, ALLOWED, CREATIVE_ONLY. */
+    /** DISALLOWED, CREATIVE_ONLY. */
     public enum class_1666 {
-        DISALLOWED, ALLOWED, field_7594
+        DISALLOWED, field_7594
     }
 }

@@ -6,7 +6,6 @@ public class class_1667 extends class_1665 {
         super(type, world);
     }
 
-    /** An arrow at the shooter's eyes, owned by it. */
     public class_1667(class_1937 world, class_1309 owner) {
         this(class_1299.field_6122, world);
         setOwner(owner);

@@ -4,7 +4,7 @@ package net.minecraft;
 public final class class_1675 {
     private class_1675() {}
 
-    /** An arrow at the shooter's eyes, owned by it, with damage 2 * damageModifier (not spawned). */
+    /** An arrow from the shooter's eyes with damage 2 * damageModifier, not yet spawned. */
     public static class_1665 method_18813(class_1309 shooter, class_1799 ammo, float damageModifier, class_1799 weapon) {
         class_1667 arrow = new class_1667(shooter.method_37908(), shooter);
         arrow.method_7438(damageModifier * 2.0);

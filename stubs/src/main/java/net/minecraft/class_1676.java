@@ -27,8 +27,7 @@ public abstract class class_1676 extends class_1297 {
         class_243 v = new class_243(x, y, z).method_1029().method_1031(r.nextGaussian() * 0.0075 * divergence,
                 r.nextGaussian() * 0.0075 * divergence, r.nextGaussian() * 0.0075 * divergence).method_1021(speed);
         setVelocity(v);
-        setYaw((float) Math.toDegrees(Math.atan2(-v.field_1352, v.field_1350)));
-        setPitch((float) -Math.toDegrees(Math.atan2(v.field_1351, Math.hypot(v.field_1352, v.field_1350))));
+        face(v.field_1352, v.field_1351, v.field_1350);
     }
 
     @Override protected void method_5693(class_2945.class_9222 builder) {}

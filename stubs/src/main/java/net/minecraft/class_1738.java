@@ -2,28 +2,18 @@
 package net.minecraft;
 
 public class class_1738 extends class_1792 {
-    private final class_1304 slot;
+    private final class_8051 type;
     private final int protection;
 
-    public class_1738(class_1304 slot, int protection, class_1793 settings) {
-        super(settings.method_7889(1));
-        this.slot = slot;
-        this.protection = protection;
-    }
-
     public class_1738(class_6880<class_1741> material, class_8051 type, class_1793 settings) {
-        this(type.slot, material.value().defense().getOrDefault(type, 0), settings);
+        super(settings.method_7889(1));
+        this.type = type;
+        protection = material.value().defense().getOrDefault(type, 0);
     }
 
-    /** The slot this piece is worn in. */
-    public class_1304 getSlotType() {
-        return slot;
-    }
+    public class_1304 getSlotType() { return type.slot; }
 
-    /** Armor points it gives. */
-    public int getProtection() {
-        return protection;
-    }
+    public int getProtection() { return protection; }
 
     /** ArmorItem.Type: HELMET, CHESTPLATE, LEGGINGS, BOOTS. */
     public enum class_8051 {
@@ -32,8 +22,6 @@ public class class_1738 extends class_1792 {
 
         final class_1304 slot;
 
-        class_8051(class_1304 slot) {
-            this.slot = slot;
-        }
+        class_8051(class_1304 slot) { this.slot = slot; }
     }
 }

@@ -3,6 +3,4 @@ package net.minecraft;
 
 import java.util.Map;
 
-/** defense: armor points for each kind of piece. */
-public record class_1741(Map<class_1738.class_8051, Integer> defense) {
-}
+public record class_1741(Map<class_1738.class_8051, Integer> defense) {}

@@ -1,28 +1,19 @@
 // Stand-in for Minecraft's ItemGroup (net.minecraft.item.ItemGroup), a creative tab, not the real game.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 
 public class class_1761 {
     private final class_2561 displayName;
-    private final Supplier<class_1799> icon;
     private final class_7914 entries;
 
     class_1761(class_7913 builder) {
-        this.displayName = builder.displayName;
-        this.icon = builder.icon;
-        this.entries = builder.entries;
+        displayName = builder.displayName;
+        entries = builder.entries;
     }
 
-    public class_2561 getDisplayName() {
-        return displayName;
-    }
-
-    public class_1799 getIcon() {
-        return icon.get();
-    }
+    public class_2561 getDisplayName() { return displayName; }
 
     /** The stacks the tab lists, collected afresh as the game does when the tab is shown. */
     public List<class_1799> getDisplayStacks() {
@@ -32,14 +23,10 @@ public class class_1761 {
     }
 
     public static class class_7913 {
-        private class_2561 displayName = class_2561.method_43470("");
-        private Supplier<class_1799> icon = () -> class_1799.field_8037;
-        private class_7914 entries = (context, out) -> {};
+        private class_2561 displayName;
+        private class_7914 entries;
 
-        public class_7913 method_47320(Supplier<class_1799> icon) {
-            this.icon = icon;
-            return this;
-        }
+        public class_7913 method_47320(Supplier<class_1799> icon) { return this; } // no tab is drawn here
 
         public class_7913 method_47321(class_2561 displayName) {
             this.displayName = displayName;
@@ -51,20 +38,15 @@ public class class_1761 {
             return this;
         }
 
-        public class_1761 method_47324() {
-            return new class_1761(this);
-        }
+        public class_1761 method_47324() { return new class_1761(this); }
     }
 
     /** EntryCollector: fills a tab. The display context is not modelled (null). */
-    @FunctionalInterface
     public interface class_7914 {
         void accept(Object displayContext, class_7704 entries);
     }
 
-    /** Entries */
-    @FunctionalInterface
-    public interface class_7704 {
+    public interface class_7704 { // Entries
         void method_45421(class_1935 item);
     }
 }

@@ -1,22 +1,16 @@
 // Stand-in for Minecraft's Item (net.minecraft.item.Item), not the real game.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class class_1792 implements class_1935 {
     private final int maxCount;
-    private final class_1814 rarity;
     /** Components every stack of this item has unless the stack sets its own. */
     final Map<class_9331<?>, Object> components = new HashMap<>();
 
     public class_1792(class_1793 settings) {
-        this.maxCount = settings.maxCount;
-        this.rarity = settings.rarity;
-        if (settings.food != null) {
-            components.put(class_9334.field_50075, settings.food);
-        }
+        maxCount = settings.maxCount;
+        if (settings.food != null) components.put(class_9334.field_50075, settings.food);
     }
 
     /** Right-click in the air: food starts being eaten, anything else passes. */
@@ -25,62 +19,35 @@ public class class_1792 implements class_1935 {
         return stack.method_57824(class_9334.field_50075) != null ? class_1271.consume(stack) : class_1271.pass(stack);
     }
 
-    public class_1269 method_7884(class_1838 context) {
-        return class_1269.field_5811;
-    }
+    public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
 
-    /** Done eating: food is used up (not by creative players); the stack is handed back. */
+    /** Done eating: food is used up (not by creative players). */
     public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) {
-        if (stack.method_57824(class_9334.field_50075) != null
-                && !(user instanceof class_1657 player && player.method_7337())) {
+        if (stack.method_57824(class_9334.field_50075) != null && !(user instanceof class_1657 player && player.method_7337())) {
             stack.method_7934(1);
         }
         return stack;
     }
 
-    public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) {
-    }
+    public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) {}
 
-    /** Called after a player hit a living target with this item. */
-    public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
-        return true;
-    }
+    public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) { return true; }
 
-    @Override
-    public class_1792 method_8389() {
-        return this;
-    }
+    @Override public class_1792 method_8389() { return this; }
 
-    /** Damage this item adds to a bare-handed hit. */
-    public float attackDamage() {
-        return 0.0F;
-    }
+    public float attackDamage() { return 0f; }
 
-    public int getMaxCount() {
-        return maxCount;
-    }
-
-    public class_1814 getRarity() {
-        return rarity;
-    }
-
-    public String getTranslationKey() {
-        class_2960 id = class_7923.field_41178.method_10221(this);
-        return "item." + id.getNamespace() + "." + id.method_12832();
-    }
+    public int getMaxCount() { return maxCount; }
 
     public class_2561 getName() {
-        return class_2561.method_43471(getTranslationKey());
+        class_2960 id = class_7923.field_41178.method_10221(this);
+        return class_2561.method_43471("item." + id.getNamespace() + "." + id.method_12832());
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(class_7923.field_41178.method_10221(this));
-    }
+    @Override public String toString() { return String.valueOf(class_7923.field_41178.method_10221(this)); }
 
     public static class class_1793 {
         int maxCount = 64;
-        class_1814 rarity = class_1814.field_8906;
         class_4174 food;
 
         public class_1793 method_7889(int maxCount) {
@@ -88,10 +55,7 @@ public class class_1792 implements class_1935 {
             return this;
         }
 
-        public class_1793 method_7894(class_1814 rarity) {
-            this.rarity = rarity;
-            return this;
-        }
+        public class_1793 method_7894(class_1814 rarity) { return this; } // rarity only colours names, drawn nowhere here
 
         public class_1793 method_19265(class_4174 food) {
             this.food = food;

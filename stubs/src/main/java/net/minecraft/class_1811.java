@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public abstract class class_1811 extends class_1792 {
-    public class_1811(class_1793 settings) {
-        super(settings);
-    }
+    public class_1811(class_1793 settings) { super(settings); }
 }

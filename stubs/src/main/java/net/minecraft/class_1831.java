@@ -10,8 +10,5 @@ public class class_1831 extends class_1792 {
         this.attackDamage = attackDamage;
     }
 
-    @Override
-    public float attackDamage() {
-        return attackDamage;
-    }
+    @Override public float attackDamage() { return attackDamage; }
 }

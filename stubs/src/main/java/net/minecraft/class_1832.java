@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public interface class_1832 {
-    /** getAttackDamage: what the material adds to a tool's hit. */
-    float method_8028();
+    float method_8028(); // getAttackDamage
 }

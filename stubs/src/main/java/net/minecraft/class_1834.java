@@ -7,12 +7,7 @@ public enum class_1834 implements class_1832 {
 
     private final float attackDamage;
 
-    class_1834(float attackDamage) {
-        this.attackDamage = attackDamage;
-    }
+    class_1834(float attackDamage) { this.attackDamage = attackDamage; }
 
-    @Override
-    public float method_8028() {
-        return attackDamage;
-    }
+    @Override public float method_8028() { return attackDamage; }
 }

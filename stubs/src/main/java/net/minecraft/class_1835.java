@@ -2,12 +2,5 @@
 package net.minecraft;
 
 public class class_1835 extends class_1792 {
-    public class_1835(class_1793 settings) {
-        super(settings);
-    }
-
-    @Override
-    public float attackDamage() {
-        return 8.0F;
-    }
+    public class_1835(class_1793 settings) { super(settings); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's BlockView (net.minecraft.world.BlockView), not the real game.
 package net.minecraft;
 
-/** Read access to blocks, block entities and fluids. */
 public interface class_1922 {
     class_2586 method_8321(class_2338 pos);
 

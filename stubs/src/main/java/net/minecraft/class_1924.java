@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Read access to the entities of a world. */
 public interface class_1924 {
     <T extends class_1297> List<T> method_8390(Class<T> entityClass, class_238 box, Predicate<? super T> predicate);
 

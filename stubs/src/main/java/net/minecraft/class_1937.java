@@ -8,28 +8,25 @@ import net.minecraft.server.MinecraftServer;
 /** A flat world (grass at GROUND_Y over stone, air above) keeping placed blocks, entities and time. */
 public abstract class class_1937 implements class_1936 {
     public static final class_5321<class_1937> OVERWORLD = key("overworld"), NETHER = key("the_nether");
-    public static final int GROUND_Y = 64;
-    private static final class_5321<class_2378<Object>> BIOMES = class_5321.ofRegistry(class_2960.method_60656("worldgen/biome"));
+    private static final int GROUND_Y = 64;
 
     private final class_5321<class_1937> key;
     private final boolean client, nether;
     private final class_6880<Object> biome;
     private final class_5455 registries = class_5455.of(class_8111.REGISTRY);
-    private final class_5819 random = class_5819.create();
     private final Map<class_2338, class_2680> placed = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private int highestPlaced = Integer.MIN_VALUE;
     protected final List<class_1297> entities = new ArrayList<>();
-    protected long time, timeOfDay;
+    protected long time;
     public final List<String> soundsPlayed = new ArrayList<>();
-    public int listenerUpdates;
 
     public class_1937(class_5321<class_1937> key, boolean client) {
         this.key = key;
         this.client = client;
         this.nether = key.equals(NETHER);
-        class_5321<Object> b = class_5321.method_29179(BIOMES, class_2960.method_60656(nether ? "nether_wastes" : "plains"));
-        this.biome = new class_6880.class_6883<>(b, b.method_29177());
+        class_2960 biomeId = class_2960.method_60656(nether ? "nether_wastes" : "plains");
+        this.biome = new class_6880.class_6883<>(new class_5321<>(class_2960.method_60656("worldgen/biome"), biomeId), biomeId);
     }
 
     private static class_5321<class_1937> key(String path) {
@@ -46,29 +43,22 @@ public abstract class class_1937 implements class_1936 {
 
     @Override public class_6880<Object> method_23753(class_2338 pos) { return biome; }
 
-    public class_5819 getRandom() { return random; }
-
     public long method_8510() { return time; }
 
-    public long method_8532() { return timeOfDay; }
+    // Nothing sets the time of day here, so the day runs with the world's age.
+    public long method_8532() { return time; }
 
-    public void setTimeOfDay(long timeOfDay) { this.timeOfDay = timeOfDay; }
+    private int getBottomY() { return nether ? 0 : -64; }
 
-    public int getBottomY() { return nether ? 0 : -64; }
+    private int getTopY() { return nether ? 256 : 320; }
 
-    public int getTopY() { return nether ? 256 : 320; }
-
-    public boolean method_8477(class_2338 pos) {
-        return pos.method_10264() >= getBottomY() && pos.method_10264() < getTopY()
-                && Math.abs(pos.method_10263()) < 30_000_000 && Math.abs(pos.method_10260()) < 30_000_000;
-    }
+    public boolean method_8477(class_2338 pos) { return pos.method_10264() >= getBottomY() && pos.method_10264() < getTopY(); }
 
     @Override public class_2680 method_8320(class_2338 pos) {
-        class_2680 state = placed.get(pos);
         int y = pos.method_10264();
-        if (state != null) return state;
-        if (y > GROUND_Y || y < getBottomY()) return class_2246.field_10124.method_9564();
-        return (y == GROUND_Y && !nether ? class_2246.field_10219 : class_2246.field_10340).method_9564();
+        class_2248 natural = y > GROUND_Y || y < getBottomY() ? class_2246.field_10124
+                : y == GROUND_Y && !nether ? class_2246.field_10219 : class_2246.field_10340;
+        return placed.getOrDefault(pos, natural.method_9564());
     }
 
     @Override public class_3610 method_8316(class_2338 pos) { return method_8320(pos).getFluidState(); }
@@ -88,14 +78,13 @@ public abstract class class_1937 implements class_1936 {
             blockEntities.put(pos, entity);
         }
         onBlockChanged(pos, old, state);
-        if ((flags & 2) != 0) method_8413(pos, old, state, flags);
         return true;
     }
 
     protected void onBlockChanged(class_2338 pos, class_2680 old, class_2680 state) {}
 
-    // Counts the updates that would go to clients.
-    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) { listenerUpdates++; }
+    // Clients get no block updates in the stand-in.
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {}
 
     /** Just above the highest block that stops movement or holds a fluid. */
     @Override public class_2338 method_8598(class_2902.class_2903 heightmap, class_2338 pos) {
@@ -107,7 +96,6 @@ public abstract class class_1937 implements class_1936 {
         return new class_2338(x, Math.max(y + 1, getBottomY()), z);
     }
 
-    /** Adds an entity that already holds this world; refused when removed or its UUID is taken. */
     @Override public boolean method_8649(class_1297 entity) {
         if (entity.method_31481() || findByUuid(entity.method_5667()) != null) return false;
         return entities.add(entity);
@@ -127,7 +115,6 @@ public abstract class class_1937 implements class_1936 {
         return null;
     }
 
-    /** Live entities of the class whose box meets the given one (any box when it is null). */
     @Override public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
         for (class_1297 e : entities) {
@@ -141,6 +128,6 @@ public abstract class class_1937 implements class_1936 {
 
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category,
                              float volume, float pitch) {
-        soundsPlayed.add(String.valueOf(sound.getId()));
+        soundsPlayed.add(sound.getId().toString());
     }
 }

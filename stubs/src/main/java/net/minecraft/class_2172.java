@@ -8,7 +8,6 @@ import java.util.concurrent.CompletableFuture;
 public interface class_2172 {
     boolean method_9259(int level);
 
-    /** Offers each candidate starting with what is typed, ignoring case. */
     static CompletableFuture<Suggestions> method_9265(Iterable<String> candidates, SuggestionsBuilder builder) {
         for (String candidate : candidates) {
             if (candidate.toLowerCase(Locale.ROOT).startsWith(builder.getRemainingLowerCase())) builder.suggest(candidate);

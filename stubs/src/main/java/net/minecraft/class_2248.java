@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A kind of block with its id, its properties and its default state (first value of each). */
+/** A kind of block; its default state has the first value of each property. */
 public class class_2248 extends class_4970 {
     private final class_2960 id;
     private final class_2680 defaultState;
@@ -18,8 +18,6 @@ public class class_2248 extends class_4970 {
     }
 
     public class_2680 method_9564() { return defaultState; }
-
-    public class_2960 getId() { return id; }
 
     /** The block entity a block of this kind carries, or null (BlockEntityProvider). */
     public class_2586 createBlockEntity(class_2338 pos, class_2680 state) { return null; }

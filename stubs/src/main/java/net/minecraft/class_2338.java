@@ -3,9 +3,7 @@ package net.minecraft;
 
 /** A block position; packs into a long as x (26 bits), z (26 bits), y (12 bits). */
 public class class_2338 extends class_2382 {
-    public class_2338(int x, int y, int z) {
-        super(x, y, z);
-    }
+    public class_2338(int x, int y, int z) { super(x, y, z); }
 
     public static class_2338 ofFloored(double x, double y, double z) {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));

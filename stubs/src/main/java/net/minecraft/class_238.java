@@ -20,17 +20,12 @@ public class class_238 {
         this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350);
     }
 
-    /** The unit box of a block. */
     public class_238(class_2338 p) {
         this(p.method_10263(), p.method_10264(), p.method_10260(), p.method_10263() + 1, p.method_10264() + 1, p.method_10260() + 1);
     }
 
     public class_238 method_1014(double d) {
         return new class_238(field_1323 - d, field_1322 - d, field_1321 - d, field_1320 + d, field_1325 + d, field_1324 + d);
-    }
-
-    public class_238 offset(double x, double y, double z) {
-        return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
     }
 
     public boolean intersects(class_238 b) {
@@ -41,10 +36,6 @@ public class class_238 {
     public boolean contains(class_243 p) {
         return p.field_1352 >= field_1323 && p.field_1352 < field_1320 && p.field_1351 >= field_1322
                 && p.field_1351 < field_1325 && p.field_1350 >= field_1321 && p.field_1350 < field_1324;
-    }
-
-    public class_243 getCenter() {
-        return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
     }
 
     /** Where the segment from -> to enters the box; empty when it misses or starts inside. */
@@ -63,13 +54,5 @@ public class class_238 {
             exit = Math.min(exit, Math.max(t1, t2));
         }
         return enter < 0 || enter > 1 || enter > exit ? Optional.empty() : Optional.of(from.method_1019(d.method_1021(enter)));
-    }
-
-    @Override public boolean equals(Object o) { return o instanceof class_238 b && toString().equals(b.toString()); }
-
-    @Override public int hashCode() { return toString().hashCode(); }
-
-    @Override public String toString() {
-        return "Box[" + field_1323 + ", " + field_1322 + ", " + field_1321 + "] -> [" + field_1320 + ", " + field_1325 + ", " + field_1324 + "]";
     }
 }

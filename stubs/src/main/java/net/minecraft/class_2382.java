@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's Vec3i (net.minecraft.util.math.Vec3i), not the real game.
 package net.minecraft;
 
-/** An integer x, y, z triple. */
 public class class_2382 {
-    private final int x;
-    private final int y;
-    private final int z;
+    private final int x, y, z;
 
     public class_2382(int x, int y, int z) {
         this.x = x;
@@ -19,11 +16,7 @@ public class class_2382 {
 
     public int method_10260() { return z; }
 
-    @Override public boolean equals(Object o) {
-        return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
-    }
+    @Override public boolean equals(Object o) { return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z; }
 
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }
-
-    @Override public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

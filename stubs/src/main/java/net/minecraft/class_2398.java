@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ParticleTypes (net.minecraft.particle.ParticleTypes), not the real game.
 package net.minecraft;
 
-/** The simple particle types the mod spawns; each is a distinct instance known by its id. */
 public final class class_2398 {
     public static final class_2394 field_11201 = type("heart");
     public static final class_2394 field_11203 = type("poof");
@@ -21,14 +20,8 @@ public final class class_2398 {
     public static final class_2394 field_29642 = type("wax_on");
     public static final class_2394 field_29644 = type("electric_spark");
 
-    private class_2398() {}
-
     private static class_2394 type(String path) {
         String id = "minecraft:" + path;
-        return new class_2394() {
-            @Override public String particleId() { return id; }
-
-            @Override public String toString() { return id; }
-        };
+        return () -> id;
     }
 }

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's Vec3d (net.minecraft.util.math.Vec3d), not the real game.
 package net.minecraft;
 
-/** An immutable double vector / position. */
 public class class_243 {
-    public static final class_243 ZERO = new class_243(0.0, 0.0, 0.0);
-
     public final double field_1352;
     public final double field_1351;
     public final double field_1350;
@@ -33,15 +30,13 @@ public class class_243 {
 
     public double method_1033() { return Math.sqrt(lengthSquared()); }
 
-    public double horizontalLength() { return Math.sqrt(field_1352 * field_1352 + field_1350 * field_1350); }
-
     public double method_1025(class_243 v) { return method_1020(v).lengthSquared(); }
 
     public double method_1022(class_243 v) { return Math.sqrt(method_1025(v)); }
 
     public class_243 method_1029() {
         double length = method_1033();
-        return length < 1.0E-5 ? ZERO : method_1021(1.0 / length);
+        return length < 1.0E-5 ? new class_243(0, 0, 0) : method_1021(1.0 / length);
     }
 
     @Override public boolean equals(Object o) { return o instanceof class_243 v && toString().equals(v.toString()); }

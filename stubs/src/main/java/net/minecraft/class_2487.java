@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/** Named NBT elements; toString() is SNBT that class_2522.method_10718 parses back into an equal compound. */
+/** Named NBT elements; toString() is SNBT that class_2522.method_10718 parses back. */
 public class class_2487 implements class_2520 {
     private final Map<String, class_2520> entries = new LinkedHashMap<>();
 
@@ -30,8 +30,6 @@ public class class_2487 implements class_2520 {
         entries.put(key, class_2520.of(new int[] {(int) (hi >> 32), (int) hi, (int) (lo >> 32), (int) lo}));
     }
 
-    public class_2520 get(String key) { return entries.get(key); }
-
     public boolean method_10545(String key) { return entries.containsKey(key); }
 
     public Set<String> getKeys() { return entries.keySet(); }
@@ -48,29 +46,18 @@ public class class_2487 implements class_2520 {
 
     public boolean getBoolean(String key) { return number(key).byteValue() != 0; }
 
-    /** The string, or "" when missing or not a string. */
     public String method_10558(String key) {
         return entries.get(key) instanceof class_2520.Scalar s && s.value() instanceof String str ? str : "";
     }
 
     public UUID getUuid(String key) {
-        if (entries.get(key) instanceof class_2520.Scalar s && s.value() instanceof int[] a && a.length == 4) {
-            return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
-        }
-        throw new IllegalArgumentException("Not a UUID: " + key);
+        int[] a = (int[]) ((class_2520.Scalar) entries.get(key)).value();
+        return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
     }
 
-    /** The compound under key, or a new empty one. */
     public class_2487 getCompound(String key) { return entries.get(key) instanceof class_2487 c ? c : new class_2487(); }
 
-    /** The list under key, or a new empty one. */
     public class_2499 getList(String key) { return entries.get(key) instanceof class_2499 l ? l : new class_2499(); }
-
-    @Override public class_2487 copy() {
-        class_2487 copy = new class_2487();
-        entries.forEach((k, v) -> copy.entries.put(k, v.copy()));
-        return copy;
-    }
 
     @Override public String asString() {
         StringBuilder sb = new StringBuilder("{");
@@ -80,8 +67,4 @@ public class class_2487 implements class_2520 {
     }
 
     @Override public String toString() { return asString(); }
-
-    @Override public boolean equals(Object o) { return o instanceof class_2487 c && entries.equals(c.entries); }
-
-    @Override public int hashCode() { return entries.hashCode(); }
 }

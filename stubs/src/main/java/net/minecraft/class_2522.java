@@ -8,20 +8,15 @@ public final class class_2522 {
     private final String text;
     private int pos;
 
-    private class_2522(String text) {
-        this.text = text;
-    }
+    private class_2522(String text) { this.text = text; }
 
     public static class_2487 method_10718(String text) throws CommandSyntaxException {
         class_2522 reader = new class_2522(text);
-        class_2520 compound = reader.value();
-        if (!(compound instanceof class_2487) || reader.more()) throw reader.error("Expected one compound");
-        return (class_2487) compound;
+        if (!(reader.value() instanceof class_2487 compound) || reader.more()) throw reader.error("Expected one compound");
+        return compound;
     }
 
-    private CommandSyntaxException error(String message) {
-        return new CommandSyntaxException(message, text, pos);
-    }
+    private CommandSyntaxException error(String message) { return new CommandSyntaxException(message, text, pos); }
 
     /** Skips whitespace; true when text remains. */
     private boolean more() {
@@ -35,9 +30,7 @@ public final class class_2522 {
         return true;
     }
 
-    private void expect(char c) throws CommandSyntaxException {
-        if (!accept(c)) throw error("Expected '" + c + "'");
-    }
+    private void expect(char c) throws CommandSyntaxException { if (!accept(c)) throw error("Expected '" + c + "'"); }
 
     private class_2520 value() throws CommandSyntaxException {
         if (accept('{')) {
@@ -59,53 +52,45 @@ public final class class_2522 {
                 do list.add(value()); while (accept(','));
                 expect(']');
             }
-            if (!ints) return list;
-            int[] array = new int[list.size()];
-            for (int i = 0; i < array.length; i++) {
-                if (!(list.get(i) instanceof class_2520.Scalar s && s.value() instanceof Integer n)) throw error("Expected int");
-                array[i] = n;
-            }
-            return class_2520.of(array);
+            return ints ? class_2520.of(list.stream().mapToInt(e -> ((class_2520.Scalar) e).number().intValue()).toArray()) : list;
         }
-        boolean quoted = more() && (text.charAt(pos) == '"' || text.charAt(pos) == '\'');
+        boolean quoted = more() && text.charAt(pos) == '"';
         String token = string();
-        return quoted ? class_2520.of(token) : scalar(token);
+        return quoted ? class_2520.of(token) : number(token);
     }
 
     /** A quoted string (backslash escapes the next char) or a bare token. */
     private String string() throws CommandSyntaxException {
         if (!more()) throw error("Expected value");
-        char quote = text.charAt(pos);
-        StringBuilder sb = new StringBuilder();
-        if (quote == '"' || quote == '\'') {
+        if (text.charAt(pos) == '"') {
+            StringBuilder sb = new StringBuilder();
             for (pos++; pos < text.length(); ) {
                 char c = text.charAt(pos++);
-                if (c == quote) return sb.toString();
+                if (c == '"') return sb.toString();
                 sb.append(c == '\\' && pos < text.length() ? text.charAt(pos++) : c);
             }
             throw error("Unclosed quoted string");
         }
-        for (char c; pos < text.length() && ((c = text.charAt(pos)) < 128 && Character.isLetterOrDigit(c) || "_-.+".indexOf(c) >= 0); pos++) {
-            sb.append(c);
-        }
-        if (sb.length() == 0) throw error("Expected value");
-        return sb.toString();
+        int start = pos;
+        while (pos < text.length() && (Character.isLetterOrDigit(text.charAt(pos)) || "_-.+".indexOf(text.charAt(pos)) >= 0)) pos++;
+        if (pos == start) throw error("Expected value");
+        return text.substring(start, pos);
     }
 
-    /** A bare token: a number with its type suffix (none: int, or double with a dot), true/false as a byte, else a string. */
-    private static class_2520 scalar(String token) {
+    /** A number with its type suffix (none: int, or double with a dot). */
+    private class_2520 number(String token) throws CommandSyntaxException {
         String body = token.substring(0, token.length() - 1);
         try {
-            switch (Character.toLowerCase(token.charAt(token.length() - 1))) {
-                case 'b': return class_2520.of(Byte.parseByte(body));
-                case 's': return class_2520.of(Short.parseShort(body));
-                case 'l': return class_2520.of(Long.parseLong(body));
-                case 'f': return class_2520.of(Float.parseFloat(body));
-                case 'd': return class_2520.of(Double.parseDouble(body));
-                default: return class_2520.of(token.matches("[-+]?[0-9]+") ? (Object) Integer.parseInt(token) : Double.parseDouble(token));
-            }
+            return class_2520.of(switch (token.charAt(token.length() - 1)) {
+                case 'b' -> Byte.parseByte(body);
+                case 's' -> Short.parseShort(body);
+                case 'L' -> Long.parseLong(body);
+                case 'f' -> Float.parseFloat(body);
+                case 'd' -> Double.parseDouble(body);
+                default -> token.matches("-?[0-9]+") ? (Object) Integer.parseInt(token) : Double.parseDouble(token);
+            });
         } catch (NumberFormatException notANumber) {
-            return token.equals("true") || token.equals("false") ? class_2520.of(token.equals("true")) : class_2520.of(token);
+            throw error("Not a number: " + token);
         }
     }
 }

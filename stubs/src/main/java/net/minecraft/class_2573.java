@@ -4,32 +4,17 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A banner's block entity: the pattern layers drawn over its base colour. */
 public class class_2573 extends class_2586 {
     public record Layer(String pattern, String color) {}
 
     private List<Layer> patterns = List.of();
 
-    public class_2573(class_2338 pos, class_2680 state) {
-        super(class_2960.method_60656("banner"), pos, state);
-    }
+    public class_2573(class_2338 pos, class_2680 state) { super(class_2960.method_60656("banner"), pos, state); }
 
     public List<Layer> patterns() { return patterns; }
 
-    @Override protected void writeNbt(class_2487 nbt, class_7225.class_7874 registries) {
-        if (patterns.isEmpty()) return;
-        class_2499 list = new class_2499();
-        for (Layer layer : patterns) {
-            class_2487 t = new class_2487();
-            t.method_10582("pattern", layer.pattern());
-            t.method_10582("color", layer.color());
-            list.add(t);
-        }
-        nbt.method_10566("patterns", list);
-    }
-
     // Patterns in the NBT replace the current ones; absent, they stay.
-    @Override protected void readNbt(class_2487 nbt, class_7225.class_7874 registries) {
+    @Override public void method_58690(class_2487 nbt, class_7225.class_7874 registries) {
         if (!nbt.method_10545("patterns")) return;
         List<Layer> read = new ArrayList<>();
         for (class_2520 e : nbt.getList("patterns")) {

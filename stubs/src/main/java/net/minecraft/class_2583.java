@@ -9,7 +9,5 @@ public record class_2583(class_5251 getColor, Boolean bold) {
 
     public class_2583 method_27703(class_5251 color) { return new class_2583(color, bold); }
 
-    public class_2583 withFormatting(class_124 formatting) { return method_27703(class_5251.fromFormatting(formatting)); }
-
-    public boolean isBold() { return bold == Boolean.TRUE; }
+    public class_2583 withFormatting(class_124 formatting) { return method_27703(new class_5251(formatting.getColorValue())); }
 }

@@ -14,7 +14,6 @@ public abstract class class_2688<O, S> {
         this.values = values;
     }
 
-    /** The same state with one property changed; it must belong to this state and allow the value. */
     public <T extends Comparable<T>, V extends T> S method_11657(class_2769<T> property, V value) {
         if (!values.containsKey(property) || !property.getValues().contains(value)) {
             throw new IllegalArgumentException("Cannot set property " + property.getName() + " to " + value + " on " + owner);
@@ -24,12 +23,6 @@ public abstract class class_2688<O, S> {
         return create(changed);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T get(class_2769<T> property) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("No property " + property.getName() + " in " + owner);
-        return (T) values.get(property);
-    }
-
     protected abstract S create(Map<class_2769<?>, Comparable<?>> values);
 
     @Override public boolean equals(Object o) {
@@ -37,6 +30,4 @@ public abstract class class_2688<O, S> {
     }
 
     @Override public int hashCode() { return owner.hashCode() * 31 + values.hashCode(); }
-
-    @Override public String toString() { return owner + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.List;
 
-/** A named block-state property with its allowed values. */
 public abstract class class_2769<T extends Comparable<T>> {
     private final String name;
     private final List<T> values;
@@ -16,6 +15,4 @@ public abstract class class_2769<T extends Comparable<T>> {
     public String getName() { return name; }
 
     public List<T> getValues() { return values; }
-
-    @Override public String toString() { return name; }
 }

@@ -6,5 +6,5 @@ public class class_289 {
 
     public static class_289 method_1348() { return INSTANCE; }
 
-    public class_287 method_60827(class_293.class_5596 mode, class_293 format) { return new class_287(mode, format); }
+    public class_287 method_60827(class_293.class_5596 mode, class_293 format) { return new class_287(); }
 }

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public class class_2902 {
-    /** Heightmap.Type: which blocks count as the top of a column. */
-    public enum class_2903 {
-        /** MOTION_BLOCKING_NO_LEAVES: blocks that stop movement, and fluids. */
-        field_13203
-    }
+    /** Heightmap.Type; MOTION_BLOCKING_NO_LEAVES counts blocks that stop movement, and fluids. */
+    public enum class_2903 { field_13203 }
 }

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's TrackedData (net.minecraft.entity.data.TrackedData), not the real game.
 package net.minecraft;
 
-/** The id of a value in an entity's data tracker, with its type. */
-public record class_2940<T>(int id, class_2941<T> type) {
-}
+public record class_2940<T>(int id, class_2941<T> type) {}

@@ -18,14 +18,9 @@ public class class_2945 {
 
     /** A new id for a value of owner: the next after those of owner and its superclasses. */
     public static synchronized <T> class_2940<T> method_12791(Class<?> owner, class_2941<T> handler) {
-        int id = 0;
-        for (Class<?> c = owner; c != null; c = c.getSuperclass()) {
-            Integer next = NEXT_ID.get(c);
-            if (next != null) {
-                id = next;
-                break;
-            }
-        }
+        Class<?> c = owner;
+        while (c != null && !NEXT_ID.containsKey(c)) c = c.getSuperclass();
+        int id = c == null ? 0 : NEXT_ID.get(c);
         NEXT_ID.put(owner, id + 1);
         return new class_2940<>(id, handler);
     }
@@ -39,10 +34,10 @@ public class class_2945 {
 
     public <T> void method_12778(class_2940<T> data, T value) {
         method_12789(data);
-        values[data.id()] = data.type().copy(value);
+        values[data.id()] = value;
     }
 
-    /** DataTracker.Builder: collects each value's default before the tracker is built. */
+    /** DataTracker.Builder: each value's default. */
     public static class class_9222 {
         private final Object owner;
         private final Map<Integer, Object> defaults = new HashMap<>();
@@ -52,7 +47,7 @@ public class class_2945 {
         }
 
         public <T> class_9222 method_56912(class_2940<T> data, T value) {
-            if (defaults.put(data.id(), data.type().copy(value)) != null) throw new IllegalArgumentException("Duplicate id " + data.id());
+            if (defaults.put(data.id(), value) != null) throw new IllegalArgumentException("Duplicate id " + data.id());
             return this;
         }
 

@@ -2,15 +2,7 @@
 package net.minecraft;
 
 /** A namespaced id such as minecraft:air; namespace [a-z0-9_.-], path [a-z0-9_.-/]. */
-public final class class_2960 implements Comparable<class_2960> {
-    private final String namespace;
-    private final String path;
-
-    private class_2960(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
-    }
-
+public record class_2960(String namespace, String path) {
     public static class_2960 method_60655(String namespace, String path) {
         if (!valid(namespace, false) || !valid(path, true)) {
             throw new IllegalArgumentException("Non [a-z0-9_.-] character in id: " + namespace + ":" + path);
@@ -18,34 +10,21 @@ public final class class_2960 implements Comparable<class_2960> {
         return new class_2960(namespace, path);
     }
 
-    public static class_2960 method_60656(String path) {
-        return method_60655("minecraft", path);
-    }
+    public static class_2960 method_60656(String path) { return method_60655("minecraft", path); }
 
     /** Parses "ns:path" or "path" (minecraft namespace); null when it is not a valid id. */
     public static class_2960 method_12829(String id) {
         int colon = id.indexOf(':');
-        String ns = colon >= 1 ? id.substring(0, colon) : "minecraft";
-        String path = colon >= 0 ? id.substring(colon + 1) : id;
-        return valid(ns, false) && valid(path, true) ? new class_2960(ns, path) : null;
+        String namespace = colon >= 1 ? id.substring(0, colon) : "minecraft";
+        String path = id.substring(colon + 1);
+        return valid(namespace, false) && valid(path, true) ? new class_2960(namespace, path) : null;
     }
 
-    private static boolean valid(String s, boolean path) {
-        return s.matches(path ? "[a-z0-9_.\\-/]*" : "[a-z0-9_.\\-]*");
-    }
+    private static boolean valid(String s, boolean path) { return s.matches(path ? "[a-z0-9_.\\-/]*" : "[a-z0-9_.\\-]*"); }
 
     public String method_12832() { return path; }
 
     public String getNamespace() { return namespace; }
 
     @Override public String toString() { return namespace + ":" + path; }
-
-    @Override public boolean equals(Object o) { return o instanceof class_2960 i && toString().equals(i.toString()); }
-
-    @Override public int hashCode() { return toString().hashCode(); }
-
-    @Override public int compareTo(class_2960 o) {
-        int c = path.compareTo(o.path);
-        return c != 0 ? c : namespace.compareTo(o.namespace);
-    }
 }

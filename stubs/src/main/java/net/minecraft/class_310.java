@@ -1,9 +1,9 @@
 // Stand-in for MinecraftClient (net.minecraft.client.MinecraftClient), not the real game.
 package net.minecraft;
 
+import java.util.ArrayDeque;
 import java.util.Optional;
 import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -22,7 +22,7 @@ public class class_310 implements Executor {
     // The default resource pack: assets/<namespace>/<path> on the classpath.
     private final class_3300 resources = id -> Optional.ofNullable(class_310.class.getClassLoader()
             .getResource("assets/" + id.getNamespace() + "/" + id.method_12832()));
-    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
     public int scaledWidth = 427, scaledHeight = 240;
     public double mouseX, mouseY;
 
@@ -56,22 +56,18 @@ public class class_310 implements Executor {
 
     // As the keyboard does: an open screen takes the key first; bindings get presses only without one.
     public void pressKey(int key) {
-        if (field_1755 != null && field_1755.method_25404(key, 0, 0)) return;
-        if (field_1755 == null) class_304.onKey(key, true);
+        if (field_1755 != null) field_1755.method_25404(key, 0, 0);
+        else class_304.press(key);
     }
 
     public void releaseKey(int key) {
-        if (field_1755 == null || !field_1755.method_16803(key, 0, 0)) class_304.onKey(key, false);
+        if (field_1755 != null) field_1755.method_16803(key, 0, 0);
     }
 
     public boolean click(double x, double y, int button) {
         mouseX = x;
         mouseY = y;
         return field_1755 != null && field_1755.method_25402(x, y, button);
-    }
-
-    public boolean scroll(double horizontal, double vertical) {
-        return field_1755 != null && field_1755.method_25401(mouseX, mouseY, horizontal, vertical);
     }
 
     // Singleplayer: this client shows the server player's world and plays as it.

@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.*;
 import net.minecraft.server.MinecraftServer;
 
-/** A world of the server: ticks its entities, keeps points of interest, forced chunks and particles. */
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
     private final class_4153 pointsOfInterest = new class_4153();
@@ -18,26 +17,21 @@ public class class_3218 extends class_1937 {
 
     @Override public MinecraftServer method_8503() { return server; }
 
-    /** One tick: time moves on, then every live entity ticks; removed ones are dropped. */
     public void tick() {
         time++;
-        timeOfDay++;
         for (class_1297 e : List.copyOf(entities)) if (!e.method_31481() && e.method_37908() == this) e.method_5773();
         entities.removeIf(class_1297::method_31481);
     }
 
     public class_1297 method_14190(UUID uuid) { return findByUuid(uuid); }
 
-    @Override public List<class_3222> method_18456() { return method_8390(class_3222.class, null, e -> true); }
-
-    /** Records the particle type's id once per call and returns the count asked for. */
+    /** Records the particle type's id once per call (nothing is drawn). */
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count,
                                                   double dx, double dy, double dz, double speed) {
         particles.add(particle.particleId());
         return count;
     }
 
-    /** Forces a chunk to stay loaded or releases it; true when that changed anything. */
     public boolean method_17988(int x, int z, boolean forced) {
         return forced ? forcedChunks.add(chunk(x, z)) : forcedChunks.remove(chunk(x, z));
     }

@@ -2,8 +2,7 @@
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
@@ -15,14 +14,10 @@ public class class_3222 extends class_1657 {
 
     public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
         super(world, profile);
-        this.field_13995 = server;
+        field_13995 = server;
     }
 
-    public class_3218 method_51469() {
-        return (class_3218) method_37908();
-    }
+    public class_3218 method_51469() { return (class_3218) method_37908(); }
 
-    public class_2168 getCommandSource() {
-        return new class_2168(field_13995, method_51469(), this, permissionLevel);
-    }
+    public class_2168 getCommandSource() { return new class_2168(field_13995, method_51469(), this, permissionLevel); }
 }

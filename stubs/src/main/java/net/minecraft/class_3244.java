@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's ServerPlayNetworkHandler (net.minecraft.server.network.ServerPlayNetworkHandler), not the real game.
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
-/** A player's connection (in one process here). */
 public class class_3244 {
     public class_3222 field_14140;
 
-    public class_3244(MinecraftServer server, class_3222 player) { this.field_14140 = player; }
+    public class_3244(class_3222 player) { this.field_14140 = player; }
 }

@@ -11,7 +11,7 @@ import org.joml.Vector3f;
 
 // Draws nothing: keeps what was drawn, in screen coordinates, for tests and the launcher to read.
 public class class_332 {
-    public record Text(String text, float x, float y, float scale, int color, boolean shadow) {}
+    public record Text(String text, float x, float y, int color) {}
     public record Texture(class_2960 id, float x, float y, float width, float height, int color) {}
     public record Item(class_1799 stack, float x, float y, float size) {}
     public record Fill(float x1, float y1, float x2, float y2, int color) {}
@@ -37,16 +37,23 @@ public class class_332 {
     public int method_51443() { return height; }
     public class_4587 method_51448() { return matrices; }
 
-    // {minX, minY, maxX, maxY} of a rectangle under the current matrix.
-    private float[] bounds(float x1, float y1, float x2, float y2) {
-        Matrix4f m = matrices.method_23760().method_23761();
+    // {minX, minY, maxX, maxY} around the points.
+    static float[] around(List<Vector3f> points) {
         float[] b = {Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
-        for (int i = 0; i < 4; i++) {
-            Vector3f p = m.transformPosition(i % 2 == 0 ? x1 : x2, i < 2 ? y1 : y2, 0, new Vector3f());
-            b[0] = Math.min(b[0], p.x); b[1] = Math.min(b[1], p.y);
-            b[2] = Math.max(b[2], p.x); b[3] = Math.max(b[3], p.y);
+        for (Vector3f p : points) {
+            b[0] = Math.min(b[0], p.x);
+            b[1] = Math.min(b[1], p.y);
+            b[2] = Math.max(b[2], p.x);
+            b[3] = Math.max(b[3], p.y);
         }
         return b;
+    }
+
+    // The bounds of a rectangle under the current matrix.
+    private float[] bounds(float x1, float y1, float x2, float y2) {
+        Matrix4f m = matrices.method_23760().method_23761();
+        return around(List.of(m.transformPosition(x1, y1, 0, new Vector3f()), m.transformPosition(x2, y1, 0, new Vector3f()),
+            m.transformPosition(x1, y2, 0, new Vector3f()), m.transformPosition(x2, y2, 0, new Vector3f())));
     }
 
     // Nothing shows outside the scissor rectangle.
@@ -58,9 +65,8 @@ public class class_332 {
     public int method_51433(class_327 renderer, String text, int x, int y, int color, boolean shadow) {
         int w = renderer.method_1727(text);
         float[] b = bounds(x, y, x + w, y + renderer.fontHeight);
-        float scale = matrices.method_23760().method_23761().getScale(new Vector3f()).x;
         int argb = (color & 0xFC000000) == 0 ? color | 0xFF000000 : color; // no alpha: opaque
-        if (visible(b)) texts.add(new Text(text, b[0], b[1], scale, argb, shadow));
+        if (visible(b)) texts.add(new Text(text, b[0], b[1], argb));
         return x + w + (shadow ? 1 : 0);
     }
 
@@ -83,11 +89,6 @@ public class class_332 {
         if (visible(b)) fills.add(new Fill(b[0], b[1], b[2], b[3], color));
     }
 
-    void entity(class_1309 entity, int x1, int y1, int x2, int y2, int size) {
-        boolean named = entity.method_5797() != null && entity.method_5807();
-        entities.add(new EntityBox(entity, x1, y1, x2, y2, size, named));
-    }
-
     // A nested scissor clips to the intersection.
     public void method_44379(int x1, int y1, int x2, int y2) {
         int[] s = scissors.peek();
@@ -95,8 +96,5 @@ public class class_332 {
                 : new int[] {Math.max(x1, s[0]), Math.max(y1, s[1]), Math.min(x2, s[2]), Math.min(y2, s[3])});
     }
 
-    public void method_44380() {
-        if (scissors.isEmpty()) throw new IllegalStateException("Scissor stack underflow");
-        scissors.pop();
-    }
+    public void method_44380() { scissors.pop(); }
 }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** The players on the server, in joining order. */
 public class class_3324 {
     private final List<class_3222> players = new ArrayList<>();
 
@@ -15,8 +14,4 @@ public class class_3324 {
         for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
         return null;
     }
-
-    public void add(class_3222 player) { players.add(player); }
-
-    public void remove(class_3222 player) { players.remove(player); }
 }

@@ -19,10 +19,8 @@ public final class class_3417 {
         }
     }
 
-    private class_3417() {}
-
     private static class_6880.class_6883<class_3414> register(String path) {
         class_2960 id = class_2960.method_60656(path);
-        return class_7923.field_41172.add(id, class_3414.of(id));
+        return class_7923.field_41172.add(id, new class_3414(id));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FluidState (net.minecraft.fluid.FluidState), not the real game.
 package net.minecraft;
 
-/** The fluid in a block: none, or water. */
 public enum class_3610 {
     EMPTY, WATER;
 

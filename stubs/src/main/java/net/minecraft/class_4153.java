@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.*;
 import java.util.function.Predicate;
 
-/** The points of interest of a world by position (placing a bell adds one). */
 public class class_4153 {
     private final Map<class_2338, class_6880<class_4158>> pois = new HashMap<>();
 
@@ -12,18 +11,15 @@ public class class_4153 {
 
     public void remove(class_2338 pos) { pois.remove(pos); }
 
-    /** The nearest match whose column lies in the square of the radius around pos. */
+    /** The nearest match within radius (as columns); no point is ever occupied here. */
     public Optional<class_2338> method_20006(Predicate<class_6880<class_4158>> typePredicate, class_2338 pos,
                                             int radius, class_4155 status) {
-        // No tickets are handed out here: every point has space and none is occupied.
-        if (status == class_4155.IS_OCCUPIED) return Optional.empty();
         return pois.keySet().stream()
                 .filter(p -> typePredicate.test(pois.get(p)) && Math.abs(p.method_10263() - pos.method_10263()) <= radius
                         && Math.abs(p.method_10260() - pos.method_10260()) <= radius)
-                .min(Comparator.comparingDouble(p -> Math.pow(p.method_10263() - pos.method_10263(), 2)
-                        + Math.pow(p.method_10264() - pos.method_10264(), 2) + Math.pow(p.method_10260() - pos.method_10260(), 2)));
+                .min(Comparator.comparingDouble(p -> class_243.method_24955(p).method_1025(class_243.method_24955(pos))));
     }
 
-    /** PointOfInterestStorage.OccupationStatus (field_18489 is ANY). */
-    public enum class_4155 { field_18489, HAS_SPACE, IS_OCCUPIED }
+    /** PointOfInterestStorage.OccupationStatus; only ANY is asked for. */
+    public enum class_4155 { field_18489 }
 }

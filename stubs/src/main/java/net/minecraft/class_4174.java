@@ -18,13 +18,11 @@ public record class_4174(int nutrition, float saturation, boolean canAlwaysEat) 
         }
 
         public class_4175 method_19240() {
-            this.alwaysEdible = true;
+            alwaysEdible = true;
             return this;
         }
 
-        /** Saturation is nutrition times the modifier, times two. */
-        public class_4174 method_19242() {
-            return new class_4174(nutrition, nutrition * saturationModifier * 2.0F, alwaysEdible);
-        }
+        // Saturation is nutrition times the modifier, times two.
+        public class_4174 method_19242() { return new class_4174(nutrition, nutrition * saturationModifier * 2.0F, alwaysEdible); }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's WorldView (net.minecraft.world.WorldView), not the real game.
 package net.minecraft;
 
-/** Read access to a world: blocks, biomes, height, registries. */
 public interface class_4538 extends class_1922 {
     class_6880<Object> method_23753(class_2338 pos);
 

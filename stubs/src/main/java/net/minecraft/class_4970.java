@@ -3,14 +3,13 @@ package net.minecraft;
 
 import java.util.Map;
 
-/** What kind of block it is: a full cube, something you bump into, replaceable, water. */
 public abstract class class_4970 {
     public static final int FULL_CUBE = 1, COLLIDES = 2, REPLACEABLE = 4, WATER = 8;
     final int flags;
 
     protected class_4970(int flags) { this.flags = flags; }
 
-    /** AbstractBlock.AbstractBlockState: the behaviour of a state comes from its block. */
+    /** AbstractBlock.AbstractBlockState: behaviour comes from the block. */
     public abstract static class class_4971 extends class_2688<class_2248, class_2680> {
         protected class_4971(class_2248 block, Map<class_2769<?>, Comparable<?>> values) { super(block, values); }
 

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's DefaultAttributeContainer (net.minecraft.entity.attribute.DefaultAttributeContainer), not the real game.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-/** The attributes (with base values) an entity type's living entities start with. */
 public class class_5132 {
     private static final Map<class_1299<?>, class_5132> BY_TYPE = new HashMap<>();
     private final Map<class_6880<class_1320>, Double> bases;
@@ -16,9 +13,6 @@ public class class_5132 {
 
     public static class_5132 get(class_1299<?> type) { return BY_TYPE.get(type); }
 
-    public static class_5133 builder() { return new class_5133(); }
-
-    /** Fresh instances, one per attribute, for a new entity. */
     public Map<class_6880<class_1320>, class_1324> createInstances() {
         Map<class_6880<class_1320>, class_1324> out = new LinkedHashMap<>();
         bases.forEach((a, v) -> out.put(a, new class_1324(a, v)));

@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's EntityAttributes (net.minecraft.entity.attribute.EntityAttributes), not the real game.
 package net.minecraft;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class class_5134 {
     private static final class_5321<class_2378<class_1320>> KEY = class_5321.ofRegistry(class_2960.method_60656("attribute"));
-    /** Every attribute by id, for reading saved attributes back. */
+    // By id, for reading saved attributes back.
     public static final Map<String, class_6880<class_1320>> BY_ID = new LinkedHashMap<>();
     public static final class_6880<class_1320> field_23716 = register("generic.max_health", 20, 1, 1024);
     public static final class_6880<class_1320> field_23717 = register("generic.follow_range", 32, 0, 2048);

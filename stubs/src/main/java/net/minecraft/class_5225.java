@@ -5,11 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_5225 {
-    public static final int GLYPH_WIDTH = 6; // every glyph: 5 px plus 1 px spacing
+    private static final int GLYPH_WIDTH = 6; // every glyph: 5 px plus 1 px spacing
 
-    public int getWidth(String text) {
-        return text == null ? 0 : text.codePointCount(0, text.length()) * GLYPH_WIDTH;
-    }
+    public int getWidth(String text) { return text.codePointCount(0, text.length()) * GLYPH_WIDTH; }
 
     // Lines no wider than maxWidth, broken at spaces (the space is dropped); a longer word is cut.
     public List<class_5348> method_27498(String text, int maxWidth, class_2583 style) {

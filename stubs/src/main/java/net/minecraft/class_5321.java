@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's RegistryKey (net.minecraft.registry.RegistryKey), not the real game.
 package net.minecraft;
 
-/** The id of a value inside a given registry (registry id + value id). */
 public record class_5321<T>(class_2960 registry, class_2960 value) {
     public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
         return new class_5321<>(registry.value, value);

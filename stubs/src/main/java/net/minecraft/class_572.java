@@ -2,14 +2,10 @@
 package net.minecraft;
 
 public class class_572<T extends class_1309> extends class_583<T> {
-    public final class_630 rightArm, leftArm;
     public class_573 field_3395 = class_573.field_3409;
     public class_573 field_3399 = class_573.field_3409;
 
-    public class_572(class_630 root) {
-        rightArm = root.getChild("right_arm");
-        leftArm = root.getChild("left_arm");
-    }
+    public class_572(class_630 root) {}
 
     public enum class_573 {
         field_3409, // EMPTY

@@ -4,7 +4,6 @@ package net.minecraft;
 import java.net.URL;
 import java.util.Optional;
 
-@FunctionalInterface
 public interface class_5912 {
     Optional<URL> method_14486(class_2960 id); // where the resource is, empty when missing
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's TagKey (net.minecraft.registry.tag.TagKey), not the real game.
 package net.minecraft;
 
-/** The name of a tag of a registry's values. */
 public record class_6862<T>(class_5321<? extends class_2378<T>> registry, class_2960 id) {
     public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) {
         return new class_6862<>(registry, id);

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Optional;
 
-/** A value held by a registry, possibly with its key. */
 public interface class_6880<T> {
     T value();
 

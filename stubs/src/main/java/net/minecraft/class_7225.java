@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's RegistryWrapper (net.minecraft.registry.RegistryWrapper), not the real game.
 package net.minecraft;
 
-/** Read access to registries; only passed through by the mod. */
 public interface class_7225<T> {
     /** RegistryWrapper.WrapperLookup: a set of registries. */
-    interface class_7874 {
-    }
+    interface class_7874 {}
 }

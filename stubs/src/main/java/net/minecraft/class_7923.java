@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Registries (net.minecraft.registry.Registries), not the real game.
 package net.minecraft;
 
-import java.util.List;
-
 /** The static registries. Items and entity types register themselves when their classes load. */
 public final class class_7923 {
     public static final class_7922<class_1792> field_41178 = new class_7922<>(class_7924.ITEM, class_2960.method_60656("air"));
@@ -20,11 +18,5 @@ public final class class_7923 {
         } catch (ClassNotFoundException e) {
             throw new ExceptionInInitializerError(e);
         }
-    }
-
-    private class_7923() {}
-
-    static List<class_2378<?>> all() {
-        return List.of(field_41178, field_41177, field_41172, field_44687);
     }
 }

@@ -7,14 +7,10 @@ public final class class_8111 {
     public static final class_5321<Object> field_42320 = register("player_attack", "player");
     public static final class_5321<Object> MOB_ATTACK = register("mob_attack", "mob");
     public static final class_5321<Object> ARROW = register("arrow", "arrow");
-    public static final class_5321<Object> MAGIC = register("magic", "magic");
     public static final class_5321<Object> INDIRECT_MAGIC = register("indirect_magic", "indirectMagic");
     public static final class_5321<Object> GENERIC = register("generic", "generic");
     public static final class_5321<Object> FALL = register("fall", "fall");
     public static final class_5321<Object> OUT_OF_WORLD = register("out_of_world", "outOfWorld");
-    public static final class_5321<Object> GENERIC_KILL = register("generic_kill", "genericKill");
-
-    private class_8111() {}
 
     private static class_5321<Object> register(String path, String messageId) {
         return REGISTRY.add(class_2960.method_60656(path), messageId).registryKey();

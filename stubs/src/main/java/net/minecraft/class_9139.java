@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's PacketCodec (net.minecraft.network.codec.PacketCodec), not the real game.
 package net.minecraft;
 
-/** Encodes and decodes a value through a buffer. */
 public interface class_9139<B, V> extends class_9141<B, V>, class_9142<B, V> {
     static <B, V> class_9139<B, V> method_56437(class_9142<B, V> encoder, class_9141<B, V> decoder) {
         return new class_9139<>() {

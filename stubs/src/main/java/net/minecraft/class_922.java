@@ -18,6 +18,4 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
 
     @Override
     public M getModel() { return model; }
-
-    public List<class_3887<T, M>> getFeatures() { return features; }
 }

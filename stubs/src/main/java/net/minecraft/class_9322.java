@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public interface class_9322 {
-    /** The component's value, or null when the holder has none. */
     <T> T method_57824(class_9331<? extends T> type);
 }

@@ -2,12 +2,5 @@
 package net.minecraft;
 
 public class class_9362 extends class_1792 {
-    public class_9362(class_1793 settings) {
-        super(settings);
-    }
-
-    @Override
-    public float attackDamage() {
-        return 5.0F;
-    }
+    public class_9362(class_1793 settings) { super(settings); }
 }

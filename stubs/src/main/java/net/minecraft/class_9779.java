@@ -1,7 +1,6 @@
 // Stand-in for RenderTickCounter (net.minecraft.client.render.RenderTickCounter), not the real game.
 package net.minecraft;
 
-@FunctionalInterface
 public interface class_9779 {
     float getTickDelta(boolean ignoreFreeze);
 }

@@ -2,7 +2,8 @@
 package net.minecraft;
 
 import java.util.List;
+import org.joml.Vector3f;
 
 public record class_9801(List<Vertex> vertices) {
-    public record Vertex(float x, float y, float z, int color) {}
+    public record Vertex(Vector3f position, int color) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for authlib's GameProfile (com.mojang.authlib), not the real library.
+// Stand-in for authlib's GameProfile, not the real library.
 package com.mojang.authlib;
 
 import java.util.UUID;

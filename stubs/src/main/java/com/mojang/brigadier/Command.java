@@ -1,11 +1,9 @@
-// Stand-in for Brigadier's Command (com.mojang.brigadier), not the real library.
+// Stand-in for Brigadier's Command, not the real library.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public interface Command<S> {
-    int SINGLE_SUCCESS = 1;
-
     int run(CommandContext<S> context) throws CommandSyntaxException;
 }

@@ -1,32 +1,25 @@
-// Stand-in for Brigadier's CommandDispatcher (com.mojang.brigadier), not the real library.
+// Stand-in for Brigadier's CommandDispatcher, not the real library.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.*;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.*;
 
-/** The command tree: parses and runs typed lines (no leading '/') and completes partial ones. */
+// The command tree: parses and runs typed lines (no leading '/') and completes partial ones.
 public class CommandDispatcher<S> {
-    private final RootCommandNode<S> root = new RootCommandNode<>();
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal(""); // holds the commands
 
-    public RootCommandNode<S> getRoot() { return root; }
-
-    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
-        LiteralCommandNode<S> node = command.build();
-        root.addChild(node);
-        return node;
-    }
+    public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> args = new HashMap<>();
-        return walk(root, new StringReader(input), source, args).run(new CommandContext<>(source, input, args));
+        return walk(root, new StringReader(input), source, args).run(new CommandContext<>(source, args));
     }
 
-    /** The command the rest of the line leads to from node; parsed arguments go into args. */
-    private Command<S> walk(CommandNode<S> node, StringReader reader, S source, Map<String, Object> args)
+    // The command the rest of the line leads to from node; parsed arguments go into args.
+    private Command<S> walk(ArgumentBuilder<S, ?> node, StringReader reader, S source, Map<String, Object> args)
             throws CommandSyntaxException {
         int start = reader.getCursor();
         if (!reader.canRead()) {
@@ -34,11 +27,14 @@ public class CommandDispatcher<S> {
             return node.getCommand();
         }
         // A literal named like the next word wins; otherwise the argument children get a try.
-        CommandNode<S> named = node.getChild(reader.getRemaining().split(" ", 2)[0]);
-        List<CommandNode<S>> candidates = named instanceof LiteralCommandNode ? List.of(named)
-            : node.getChildren().stream().filter(c -> c instanceof ArgumentCommandNode).toList();
+        String word = reader.getRemaining().split(" ", 2)[0];
+        List<ArgumentBuilder<S, ?>> candidates = node.getArguments().stream()
+            .filter(c -> c instanceof LiteralArgumentBuilder && c.getName().equals(word)).toList();
+        if (candidates.isEmpty()) {
+            candidates = node.getArguments().stream().filter(c -> c instanceof RequiredArgumentBuilder).toList();
+        }
         CommandSyntaxException failure = null;
-        for (CommandNode<S> child : candidates) {
+        for (ArgumentBuilder<S, ?> child : candidates) {
             if (!child.canUse(source)) continue;
             reader.setCursor(start);
             Map<String, Object> childArgs = new HashMap<>(args);
@@ -66,16 +62,16 @@ public class CommandDispatcher<S> {
         return new CommandSyntaxException(message, reader.getString(), reader.getCursor());
     }
 
-    /** What the game offers for the last word of a partial line, sorted ignoring case. */
+    // What the game offers for the last word of a partial line, sorted ignoring case.
     public List<String> suggest(String input, S source) {
         List<String> out = new ArrayList<>();
         collect(root, new StringReader(input), source, new HashMap<>(), out);
         return out.stream().distinct().sorted(String.CASE_INSENSITIVE_ORDER).toList();
     }
 
-    private void collect(CommandNode<S> node, StringReader reader, S source, Map<String, Object> args, List<String> out) {
+    private void collect(ArgumentBuilder<S, ?> node, StringReader reader, S source, Map<String, Object> args, List<String> out) {
         int start = reader.getCursor();
-        for (CommandNode<S> child : node.getChildren()) {
+        for (ArgumentBuilder<S, ?> child : node.getArguments()) {
             if (!child.canUse(source)) continue;
             reader.setCursor(start);
             try {
@@ -92,8 +88,8 @@ public class CommandDispatcher<S> {
                 // Not (yet) valid: still offer its completions for what is typed.
             }
             try {
-                child.listSuggestions(new CommandContext<>(source, reader.getString(), args),
-                    new SuggestionsBuilder(reader.getString(), start)).join().getList().forEach(s -> out.add(s.getText()));
+                child.listSuggestions(new CommandContext<>(source, args), new SuggestionsBuilder(reader.getString(), start))
+                    .join().getList().forEach(s -> out.add(s.getText()));
             } catch (CommandSyntaxException refused) {
                 // A provider that refuses offers nothing.
             }

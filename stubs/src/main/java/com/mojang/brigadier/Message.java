@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's Message (com.mojang.brigadier), not the real library.
+// Stand-in for Brigadier's Message, not the real library.
 package com.mojang.brigadier;
 
 public interface Message {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringReader (com.mojang.brigadier), not the real library.
+// Stand-in for Brigadier's StringReader, not the real library.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's ModInitializer (net.fabricmc.api), not the real loader.
+// Stand-in for Fabric Loader's ModInitializer, not the real loader.
 package net.fabricmc.api;
 
 public interface ModInitializer {

@@ -10,7 +10,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.*;
 import net.fabricmc.fabric.api.networking.v1.*;
 import net.minecraft.*;
 
-/** The server in one process, as in singleplayer: two worlds, the players, commands, tasks, ticks. */
+/** The server in one process, as in singleplayer. */
 public class MinecraftServer {
     private final Path saveDir;
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
@@ -31,16 +31,11 @@ public class MinecraftServer {
 
     public void start() { ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this); }
 
-    /** The counter moves on, queued tasks run, each world ticks, then END_SERVER_TICK. */
     public void tick() {
         ticks++;
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         for (class_3218 world : worlds.values()) world.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-    }
-
-    public void runTicks(int n) {
-        for (int i = 0; i < n; i++) tick();
     }
 
     public void stop() { ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this); }
@@ -51,8 +46,6 @@ public class MinecraftServer {
     public class_2170 getCommandManager() { return commandManager; }
 
     public class_3218 getOverworld() { return worlds.get(class_1937.OVERWORLD); }
-
-    public Collection<class_3218> getWorlds() { return worlds.values(); }
 
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
 
@@ -69,25 +62,20 @@ public class MinecraftServer {
         class_3222 player = new class_3222(this, world, new GameProfile(uuid, name));
         class_2338 spawn = world.method_8598(class_2902.class_2903.field_13203, new class_2338(0, 0, 0));
         player.method_5808(0.5, spawn.method_10264(), 0.5, 0.0F, 0.0F);
-        playerManager.add(player);
+        playerManager.method_14571().add(player);
         world.method_8649(player);
-        class_3244 handler = new class_3244(this, player);
+        class_3244 handler = new class_3244(player);
         connections.put(player, handler);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.getSender(player), this);
         return player;
     }
 
-    /** DISCONNECT fires first, then the player leaves the list and its world. */
     public void leave(class_3222 player) {
-        class_3244 handler = connections.remove(player);
-        if (handler == null) return;
-        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, this);
-        playerManager.remove(player);
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connections.remove(player), this);
+        playerManager.method_14571().remove(player);
         player.method_37908().removeEntity(player);
     }
 
     /** Runs a line as the player (the host is op level 4, as in singleplayer). */
-    public int runCommand(class_3222 player, String line) {
-        return commandManager.execute(player.getCommandSource(), line);
-    }
+    public int runCommand(class_3222 player, String line) { return commandManager.execute(player.getCommandSource(), line); }
 }

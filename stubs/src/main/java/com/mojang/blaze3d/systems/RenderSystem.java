@@ -9,8 +9,6 @@ public final class RenderSystem {
     private static class_5944 shader;
     private static float[] shaderColor = {1f, 1f, 1f, 1f};
 
-    private RenderSystem() {}
-
     public static void enableBlend() {}
     public static void defaultBlendFunc() {}
     public static void enableCull() {}

@@ -1,16 +1,9 @@
-// Stand-in for Brigadier's ArgumentType (com.mojang.brigadier.arguments), not the real library.
+// Stand-in for Brigadier's ArgumentType, not the real library.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.*;
-import java.util.concurrent.CompletableFuture;
 
 public interface ArgumentType<T> {
     T parse(StringReader reader) throws CommandSyntaxException;
-
-    default <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        return Suggestions.empty();
-    }
 }

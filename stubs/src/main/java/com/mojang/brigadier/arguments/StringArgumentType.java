@@ -1,10 +1,9 @@
-// Stand-in for Brigadier's StringArgumentType (com.mojang.brigadier.arguments), not the real library.
+// Stand-in for Brigadier's StringArgumentType, not the real library.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
-/** One word, or (greedy) the whole rest of the line. */
 public final class StringArgumentType implements ArgumentType<String> {
     private final boolean greedy;
 
@@ -13,9 +12,7 @@ public final class StringArgumentType implements ArgumentType<String> {
     public static StringArgumentType word() { return new StringArgumentType(false); }
     public static StringArgumentType greedyString() { return new StringArgumentType(true); }
 
-    public static String getString(CommandContext<?> context, String name) {
-        return context.getArgument(name, String.class);
-    }
+    public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
 
     @Override
     public String parse(StringReader reader) {

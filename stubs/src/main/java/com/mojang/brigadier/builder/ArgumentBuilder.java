@@ -1,22 +1,25 @@
-// Stand-in for Brigadier's ArgumentBuilder (com.mojang.brigadier.builder), not the real library.
+// Stand-in for Brigadier's ArgumentBuilder, not the real library.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.tree.*;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.*;
+import java.util.*;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
+// The builders are the command tree itself: each has its children, an optional command and who may use it.
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final RootCommandNode<S> arguments = new RootCommandNode<>();
-    protected Command<S> command;
-    protected Predicate<S> requirement = s -> true;
+    private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+    private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     @SuppressWarnings("unchecked")
     private T self() { return (T) this; }
 
-    public T then(ArgumentBuilder<S, ?> argument) { return then(argument.build()); }
-
-    public T then(CommandNode<S> argument) {
-        arguments.addChild(argument);
+    public T then(ArgumentBuilder<S, ?> argument) {
+        arguments.add(argument);
         return self();
     }
 
@@ -30,10 +33,15 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return self();
     }
 
-    public abstract CommandNode<S> build();
+    public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
+    public Command<S> getCommand() { return command; }
+    public boolean canUse(S source) { return requirement.test(source); }
 
-    protected <N extends CommandNode<S>> N withChildren(N node) {
-        arguments.getChildren().forEach(node::addChild);
-        return node;
-    }
+    public abstract String getName();
+
+    // Reads this node's word(s) at the cursor; returns the argument value, or null for a literal.
+    public abstract Object parse(StringReader reader) throws CommandSyntaxException;
+
+    public abstract CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
+            throws CommandSyntaxException;
 }

@@ -1,10 +1,14 @@
-// Stand-in for Brigadier's RequiredArgumentBuilder (com.mojang.brigadier.builder), not the real library.
+// Stand-in for Brigadier's RequiredArgumentBuilder, not the real library.
 package com.mojang.brigadier.builder;
 
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.suggestion.SuggestionProvider;
-import com.mojang.brigadier.tree.ArgumentCommandNode;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.*;
+import java.util.concurrent.CompletableFuture;
 
+// A named value read by its type; only custom suggestions offer anything.
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final String name;
     private final ArgumentType<T> type;
@@ -24,8 +28,12 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
         return this;
     }
 
+    @Override public String getName() { return name; }
+    @Override public Object parse(StringReader reader) throws CommandSyntaxException { return type.parse(reader); }
+
     @Override
-    public ArgumentCommandNode<S, T> build() {
-        return withChildren(new ArgumentCommandNode<>(name, type, command, requirement, suggestions));
+    public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
+            throws CommandSyntaxException {
+        return suggestions == null ? Suggestions.empty() : suggestions.getSuggestions(context, builder);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's SuggestionProvider (com.mojang.brigadier.suggestion), not the real library.
+// Stand-in for Brigadier's SuggestionProvider, not the real library.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.context.CommandContext;

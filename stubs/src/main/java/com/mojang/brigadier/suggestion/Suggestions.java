@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's Suggestions (com.mojang.brigadier.suggestion), not the real library.
+// Stand-in for Brigadier's Suggestions, not the real library.
 package com.mojang.brigadier.suggestion;
 
 import java.util.List;

@@ -1,10 +1,9 @@
-// Stand-in for Brigadier's SuggestionsBuilder (com.mojang.brigadier.suggestion), not the real library.
+// Stand-in for Brigadier's SuggestionsBuilder, not the real library.
 package com.mojang.brigadier.suggestion;
 
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
-/** Collects completions for what is typed from position start to the end of the line. */
 public class SuggestionsBuilder {
     private final String input;
     private final int start;
@@ -20,10 +19,11 @@ public class SuggestionsBuilder {
 
     public SuggestionsBuilder suggest(String text) {
         // Offering exactly what is typed would complete nothing.
-        if (!text.equals(getRemaining())) result.add(new Suggestion(start, text));
+        if (!text.equals(getRemaining())) result.add(new Suggestion(text));
         return this;
     }
 
-    public Suggestions build() { return new Suggestions(List.copyOf(result)); }
-    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
+    public CompletableFuture<Suggestions> buildFuture() {
+        return CompletableFuture.completedFuture(new Suggestions(List.copyOf(result)));
+    }
 }

@@ -8,19 +8,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
-
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_1657;
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
-import net.minecraft.class_2561;
-import net.minecraft.class_2902;
-import net.minecraft.class_310;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_332;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class Main {
@@ -29,8 +20,6 @@ public final class Main {
 
     public static MinecraftServer server;
     public static class_3222 player;
-
-    private Main() {}
 
     /** As Fabric starts a game: read every fabric.mod.json, run the main entrypoints, then the client ones. */
     public static void boot(Path runDir) {

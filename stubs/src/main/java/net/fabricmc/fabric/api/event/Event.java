@@ -1,11 +1,10 @@
-// Stand-in for Fabric API's Event (net.fabricmc.fabric.api.event), not the real Fabric API.
+// Stand-in for Fabric API's Event, not the real Fabric API.
 package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.function.Function;
 
-/** Listeners in registration order; the factory builds the invoker that calls them. */
 public class Event<T> {
     private final Function<T[], T> invokerFactory;
     private T[] listeners;
@@ -20,7 +19,7 @@ public class Event<T> {
 
     public T invoker() { return invoker; }
 
-    public synchronized void register(T listener) {
+    public void register(T listener) {
         listeners = Arrays.copyOf(listeners, listeners.length + 1);
         listeners[listeners.length - 1] = listener;
         invoker = invokerFactory.apply(listeners);

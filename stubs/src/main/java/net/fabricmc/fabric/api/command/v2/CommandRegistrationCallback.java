@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's CommandRegistrationCallback (net.fabricmc.fabric.api.command.v2), not the real Fabric API.
+// Stand-in for Fabric API's CommandRegistrationCallback, not the real Fabric API.
 package net.fabricmc.fabric.api.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayConnectionEvents (net.fabricmc.fabric.api.networking.v1), not the real Fabric API.
+// Stand-in for Fabric API's ServerPlayConnectionEvents, not the real Fabric API.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.fabricmc.fabric.api.event.*;
@@ -6,8 +6,6 @@ import net.minecraft.class_3244;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayConnectionEvents {
-    private ServerPlayConnectionEvents() {}
-
     public static final Event<Join> JOIN = EventFactory.createArrayBacked(Join.class,
         ls -> (handler, sender, server) -> { for (Join l : ls) l.onPlayReady(handler, sender, server); });
     public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class,

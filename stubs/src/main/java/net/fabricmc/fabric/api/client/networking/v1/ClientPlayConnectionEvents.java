@@ -1,19 +1,13 @@
-// Stand-in for Fabric API's ClientPlayConnectionEvents (net.fabricmc.fabric.api.client.networking.v1), not the real Fabric API.
+// Stand-in for Fabric API's ClientPlayConnectionEvents, not the real Fabric API.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.fabricmc.fabric.api.event.EventFactory;
+import net.fabricmc.fabric.api.event.*;
 import net.minecraft.class_310;
 import net.minecraft.class_634;
 
 public final class ClientPlayConnectionEvents {
-    private ClientPlayConnectionEvents() {}
-
     public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class,
-        listeners -> (handler, client) -> { for (Disconnect l : listeners) l.onPlayDisconnect(handler, client); });
+        ls -> (handler, client) -> { for (Disconnect l : ls) l.onPlayDisconnect(handler, client); });
 
-    @FunctionalInterface
-    public interface Disconnect {
-        void onPlayDisconnect(class_634 handler, class_310 client);
-    }
+    public interface Disconnect { void onPlayDisconnect(class_634 handler, class_310 client); }
 }

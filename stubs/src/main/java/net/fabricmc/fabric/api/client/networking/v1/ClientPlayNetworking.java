@@ -1,24 +1,16 @@
-// Stand-in for Fabric API's ClientPlayNetworking (net.fabricmc.fabric.api.client.networking.v1), not the real Fabric API.
+// Stand-in for Fabric API's ClientPlayNetworking, not the real Fabric API.
 package net.fabricmc.fabric.api.client.networking.v1;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_2960;
-import net.minecraft.class_310;
-import net.minecraft.class_3222;
-import net.minecraft.class_634;
-import net.minecraft.class_746;
-import net.minecraft.class_8710;
+import net.minecraft.*;
 
 // The client end of the one-process connection; payloads for its player reach the receivers on the client thread.
 public final class ClientPlayNetworking {
-    private ClientPlayNetworking() {}
-
-    private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
+    private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
     private static final Context CONTEXT = new Context() {};
-    private static volatile class_634 connection;
+    private static class_634 connection;
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
         return RECEIVERS.putIfAbsent(type.id(), handler) == null;
@@ -26,27 +18,22 @@ public final class ClientPlayNetworking {
 
     public static boolean canSend(class_8710.class_9154<?> type) { return connection != null; }
 
-    public static void send(class_8710 payload) {
-        class_634 c = connection;
-        if (c == null) throw new IllegalStateException("Cannot send packets when not in game!");
-        ServerPlayNetworking.receive(c.serverPlayer, payload);
-    }
+    public static void send(class_8710 payload) { ServerPlayNetworking.receive(connection.serverPlayer(), payload); }
 
     public static void connect(class_3222 serverPlayer) {
         connection = new class_634(serverPlayer);
         ServerPlayNetworking.clientSink = (to, payload) -> {
-            class_634 c = connection;
-            if (c != null && to == c.serverPlayer) class_310.method_1551().execute(() -> deliver(payload));
+            if (connection != null && to == connection.serverPlayer()) class_310.method_1551().execute(() -> deliver(payload));
             else to.receivedPayloads.add(payload); // another player: no client of its own here
         };
     }
 
     public static void disconnect() {
-        class_634 c = connection;
-        if (c == null) return;
+        class_634 handler = connection;
+        if (handler == null) return;
         connection = null;
         ServerPlayNetworking.clientSink = null;
-        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(c, class_310.method_1551());
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, class_310.method_1551());
     }
 
     @SuppressWarnings("unchecked")
@@ -55,14 +42,9 @@ public final class ClientPlayNetworking {
         if (handler != null) handler.receive(payload, CONTEXT);
     }
 
-    @FunctionalInterface
-    public interface PlayPayloadHandler<T extends class_8710> {
-        void receive(T payload, Context context);
-    }
+    public interface PlayPayloadHandler<T extends class_8710> { void receive(T payload, Context context); }
 
     public interface Context {
         default class_310 client() { return class_310.method_1551(); }
-        default class_746 player() { return client().field_1724; }
-        default PacketSender responseSender() { return ClientPlayNetworking::send; }
     }
 }

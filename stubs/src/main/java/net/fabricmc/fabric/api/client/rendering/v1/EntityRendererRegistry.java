@@ -1,16 +1,11 @@
-// Stand-in for Fabric API's EntityRendererRegistry (net.fabricmc.fabric.api.client.rendering.v1), not the real Fabric API.
+// Stand-in for Fabric API's EntityRendererRegistry, not the real Fabric API.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import java.util.HashMap;
 import java.util.Map;
-import net.minecraft.class_1297;
-import net.minecraft.class_1299;
-import net.minecraft.class_5617;
-import net.minecraft.class_897;
+import net.minecraft.*;
 
 public final class EntityRendererRegistry {
-    private EntityRendererRegistry() {}
-
     private static final Map<class_1299<?>, class_5617<?>> FACTORIES = new HashMap<>();
 
     public static <E extends class_1297> void register(class_1299<? extends E> type, class_5617<E> factory) {

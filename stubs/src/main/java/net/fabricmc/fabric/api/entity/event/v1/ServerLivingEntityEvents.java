@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerLivingEntityEvents (net.fabricmc.fabric.api.entity.event.v1), not the real Fabric API.
+// Stand-in for Fabric API's ServerLivingEntityEvents, not the real Fabric API.
 package net.fabricmc.fabric.api.entity.event.v1;
 
 import net.fabricmc.fabric.api.event.*;
@@ -6,9 +6,7 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1309;
 
 public final class ServerLivingEntityEvents {
-    private ServerLivingEntityEvents() {}
-
-    /** Asked before a living entity takes damage; the first listener answering false cancels it. */
+    // The first listener answering false cancels the damage.
     public static final Event<AllowDamage> ALLOW_DAMAGE = EventFactory.createArrayBacked(AllowDamage.class,
         ls -> (entity, source, amount) -> {
             for (AllowDamage l : ls) if (!l.allowDamage(entity, source, amount)) return false;

@@ -1,18 +1,12 @@
-// Stand-in for Fabric API's ClientTickEvents (net.fabricmc.fabric.api.client.event.lifecycle.v1), not the real Fabric API.
+// Stand-in for Fabric API's ClientTickEvents, not the real Fabric API.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.fabricmc.fabric.api.event.EventFactory;
+import net.fabricmc.fabric.api.event.*;
 import net.minecraft.class_310;
 
 public final class ClientTickEvents {
-    private ClientTickEvents() {}
-
     public static final Event<EndTick> END_CLIENT_TICK = EventFactory.createArrayBacked(EndTick.class,
-        listeners -> client -> { for (EndTick l : listeners) l.onEndTick(client); });
+        ls -> client -> { for (EndTick l : ls) l.onEndTick(client); });
 
-    @FunctionalInterface
-    public interface EndTick {
-        void onEndTick(class_310 client);
-    }
+    public interface EndTick { void onEndTick(class_310 client); }
 }
