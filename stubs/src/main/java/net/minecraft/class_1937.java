@@ -18,7 +18,7 @@ public abstract class class_1937 implements class_1936 {
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private int highestPlaced = Integer.MIN_VALUE;
     protected final List<class_1297> entities = new ArrayList<>();
-    protected long time;
+    public long time;
     public final List<String> soundsPlayed = new ArrayList<>();
 
     public class_1937(class_5321<class_1937> key, boolean client) {

@@ -33,6 +33,10 @@ public class class_2170 {
         } catch (CommandSyntaxException e) {
             source.method_9213(class_2561.method_43470(e.getMessage()));
             if (e.getContext() != null) source.method_9213(class_2561.method_43470(e.getContext()));
+        } catch (RuntimeException e) {
+            // As the game does: a command that crashes is reported, and the server goes on.
+            org.slf4j.LoggerFactory.getLogger("Commands").error("Command '{}' failed", line, e);
+            source.method_9213(class_2561.method_43470("An unexpected error occurred trying to execute that command"));
         }
         return 0;
     }

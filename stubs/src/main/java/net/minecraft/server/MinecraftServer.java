@@ -2,7 +2,11 @@
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.*;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -29,7 +33,24 @@ public class MinecraftServer {
         commandManager = new class_2170();
     }
 
-    public void start() { ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this); }
+    /** The saved worlds come back (time and entities), then SERVER_STARTED fires. */
+    public void start() {
+        for (class_3218 world : worlds.values()) {
+            Path file = worldFile(world);
+            if (!Files.exists(file)) continue;
+            try {
+                class_2487 saved = class_2522.method_10718(Files.readString(file));
+                world.time = saved.method_10537("Time");
+                for (class_2520 entity : saved.getList("Entities")) {
+                    class_1297 loaded = class_1299.method_17842((class_2487) entity, world, e -> e);
+                    if (loaded != null) world.method_8649(loaded);
+                }
+            } catch (IOException | CommandSyntaxException e) {
+                throw new IllegalStateException("Unreadable world save " + file, e);
+            }
+        }
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
+    }
 
     public void tick() {
         ticks++;
@@ -38,7 +59,30 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    public void stop() { ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this); }
+    /** SERVER_STOPPING fires, then each world is saved with its time and the entities that save. */
+    public void stop() {
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        for (class_3218 world : worlds.values()) {
+            class_2487 save = new class_2487();
+            save.method_10544("Time", world.method_8510());
+            class_2499 entities = new class_2499();
+            for (class_1297 entity : world.allEntities()) {
+                class_2487 nbt = new class_2487();
+                if (!(entity instanceof class_1657) && entity.method_5662(nbt)) entities.add(nbt);
+            }
+            save.method_10566("Entities", entities);
+            try {
+                Files.createDirectories(worldFile(world).getParent());
+                Files.writeString(worldFile(world), save.toString());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    private Path worldFile(class_3218 world) {
+        return saveDir.resolve("dimensions").resolve(world.method_27983().method_29177().method_12832() + ".snbt");
+    }
 
     /** Runs at the start of the next tick, on the server's thread. */
     public void execute(Runnable task) { tasks.add(task); }
