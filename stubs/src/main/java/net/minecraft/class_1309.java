@@ -12,7 +12,7 @@ public abstract class class_1309 extends class_1297 {
     private boolean dead;
     private class_1309 attacker, attacking;
     private class_1657 attackingPlayer;
-    private int lastAttackedTime, lastAttackTime;
+    private int lastAttackedTime, lastAttackTime, deathTime;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -43,7 +43,7 @@ public abstract class class_1309 extends class_1297 {
         if (health > 0) method_6033(health + amount);
     }
 
-    @Override public boolean method_5805() { return super.method_5805() && !dead && health > 0; }
+    @Override public boolean method_5805() { return super.method_5805() && health > 0; }
 
     public boolean method_33190() { return true; }
 
@@ -108,8 +108,6 @@ public abstract class class_1309 extends class_1297 {
         dead = true;
         playSound(method_6002());
         if (!method_37908().method_8608()) ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
-        // A dead player stays in the world (the game respawns it); anything else is removed.
-        if (!(this instanceof class_1657)) method_5650(class_5529.KILLED);
     }
 
     @Override protected void onLanding(float fell) {
@@ -168,6 +166,10 @@ public abstract class class_1309 extends class_1297 {
     @Override public void method_5773() {
         super.method_5773();
         if (field_6008 > 0) field_6008--;
+        // A body at 0 health is removed once its 20-tick death has played; a dead player stays (the game respawns it).
+        if (health <= 0 && ++deathTime >= 20 && !method_37908().method_8608() && !method_31481() && !(this instanceof class_1657)) {
+            method_5650(class_5529.KILLED);
+        }
         if (attacker != null && (!attacker.method_5805() || field_6012 - lastAttackedTime > 100)) attacker = null;
         if (!method_31481()) method_6007();
     }

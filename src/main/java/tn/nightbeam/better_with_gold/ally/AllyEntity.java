@@ -381,6 +381,8 @@ public class AllyEntity extends class_1314 implements class_6025 {
             Warbands.allyFell(this, downedBy);
             // all equipment drops on a permanent death
             for (class_1304 slot : class_1304.values()) method_5946(slot, 2F);
+            // The downed floor of 1 would keep the body standing; at 0 the game lets it die.
+            method_6033(0F);
             super.method_6078(method_48923().method_48830());
         } else {
             chronicle(Chronicle.Type.RETREATED, downedBy, "", 0);

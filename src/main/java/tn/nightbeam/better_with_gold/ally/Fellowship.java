@@ -289,6 +289,11 @@ public final class Fellowship {
 
     /** The living thing the player is looking at, within {@code range}, for focus-fire. */
     public static class_1309 lookedAt(class_3222 player, double range) {
+        return lookedAt(player, range, false);
+    }
+
+    /** As above; {@code ownAllies} also finds the player's own allies, which focus-fire skips. */
+    public static class_1309 lookedAt(class_3222 player, double range, boolean ownAllies) {
         class_243 eye = player.method_33571();
         class_243 end = eye.method_1019(player.method_5720().method_1021(range));
         class_1309 best = null;
@@ -297,7 +302,7 @@ public final class Fellowship {
         double bestDist = range * range;
         List<class_1309> candidates = player.method_37908().method_8390(class_1309.class,
                 new class_238(eye, end).method_1014(1.5),
-                c -> c != player && c.method_5805() && !(c instanceof AllyEntity a && a.isOwnedBy(player)));
+                c -> c != player && c.method_5805() && (ownAllies || !(c instanceof AllyEntity a && a.isOwnedBy(player))));
         for (class_1309 e : candidates) {
             // Each candidate's box is widened by 0.3, so near misses still register.
             Optional<class_243> hit = e.method_5829().method_1014(0.3).method_992(eye, end);

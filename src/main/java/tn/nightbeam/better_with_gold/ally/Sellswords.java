@@ -42,7 +42,7 @@ public final class Sellswords {
             Long next = NEXT.get(player.method_5667());
             if (next == null) {
                 // A player's first sighting only starts the timer; no roll happens on that pass.
-                NEXT.put(player.method_5667(), now + cfg.sellswordIntervalSeconds * 10L);
+                NEXT.put(player.method_5667(), now + cfg.sellswordIntervalSeconds * 20L);
                 continue;
             }
             if (now < next) continue;

@@ -257,13 +257,13 @@ public final class FellowshipCommands {
 
     private static int setLevel(CommandContext<class_2168> ctx, int level) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
         class_3222 p = ctx.getSource().method_9207();
-        class_1309 looked = Fellowship.lookedAt(p, 16.0);
-        // Not looking at an ally: fall back to the first own ally within 16 blocks.
+        class_1309 looked = Fellowship.lookedAt(p, 16.0, true);
+        // Not looking at an ally: fall back to the first own ally within 16 blocks in this world.
         if (!(looked instanceof AllyEntity)) {
             for (AllyEntity mine : Warbands.liveAllies(p.method_5667())) {
                 // 256 is 16 squared, matching the 16-block reach of the look check above. This
                 // takes the first ally in list order, not the nearest one.
-                if (p.method_5858(mine) < 256.0) { looked = mine; break; }
+                if (mine.method_37908() == p.method_37908() && p.method_5858(mine) < 256.0) { looked = mine; break; }
             }
         }
         if (looked instanceof AllyEntity ally) {

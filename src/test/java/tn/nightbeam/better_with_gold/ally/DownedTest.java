@@ -52,6 +52,7 @@ class DownedTest {
         assertTrue(told(ranger.record().fullName() + " has fallen. Their name joins the Remembrance."));
         String fallen = TestGame.run("/fellowship remembrance");
         assertTrue(fallen.contains(" " + ranger.record().fullName() + ", Ranger 1. Fell on day 1 to Zombie."), fallen);
+        assertFalse(allies().contains(ranger), "a second after bleed-out the body is gone");
         assertTrue(TestGame.run("/fellowship").contains("0 in the world, 0 at camp, 1 fallen"));
     }
 }

@@ -16,8 +16,10 @@ class SellswordsTest {
     @Test
     void sellswordsComeWaitAndLeave() {
         TestGame.fresh();
-        config("sellswordIntervalSeconds", 1, "sellswordChance", 1, "sellswordStayMinutes", 1, "maxSellswordsNearVillage", 2);
-        TestGame.ticks(120);
+        config("sellswordIntervalSeconds", 3, "sellswordChance", 1, "sellswordStayMinutes", 1, "maxSellswordsNearVillage", 2);
+        TestGame.ticks(60);
+        assertTrue(allies().isEmpty(), "the first comes a full interval after the first sighting");
+        TestGame.ticks(100);
         List<AllyEntity> waiting = allies();
         assertEquals(2, waiting.size(), "two, the cap, wait near the bell");
         for (AllyEntity a : waiting) {

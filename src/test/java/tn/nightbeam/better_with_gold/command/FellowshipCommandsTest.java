@@ -258,11 +258,16 @@ class FellowshipCommandsTest {
     void setlevelRaisesTheAllyLookedAtOrTheOwnOneAtHand() {
         class_3222 p = TestGame.fresh();
         AllyEntity mine = recruit("reaver");
+        AllyEntity second = recruit("ranger");
         TestGame.run("fellowship sellsword ranger 2");
         AllyEntity sword = allies().stream().filter(a -> !a.isHired()).findFirst().orElseThrow();
+        sword.method_5859(p.method_23317() - 6, p.method_23318(), p.method_23321());
         p.lookAt(sword.method_23317(), sword.method_23318() + 1, sword.method_23321());
         assertEquals(sword.record().name + " is now level 9.", TestGame.run("fellowship setlevel 9"));
         assertEquals(9, sword.record().level);
+        second.method_5859(p.method_23317() + 6, p.method_23318(), p.method_23321());
+        p.lookAt(second.method_23317(), second.method_23318() + 1, second.method_23321());
+        assertEquals(second.record().name + " is now level 7.", TestGame.run("fellowship setlevel 7"));
         mine.method_6033(1f);
         p.lookAt(p.method_23317(), p.method_23318() + 40, p.method_23321() + 1);
         assertEquals(mine.record().name + " is now level 12.", TestGame.run("fellowship setlevel 12"));
@@ -270,6 +275,7 @@ class FellowshipCommandsTest {
         assertEquals(mine.method_6063(), mine.method_6032(), 1e-3);
         assertTrue(mine.method_5797().getString().endsWith("Reaver 12"));
         mine.method_5859(p.method_23317() + 30, p.method_23318(), p.method_23321());
+        second.method_5859(p.method_23317() + 30, p.method_23318(), p.method_23321());
         assertEquals("Look at an ally.", TestGame.run("fellowship setlevel 3"));
     }
 
