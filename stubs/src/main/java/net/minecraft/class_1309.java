@@ -166,6 +166,9 @@ public abstract class class_1309 extends class_1297 {
     @Override public void method_5773() {
         super.method_5773();
         if (field_6008 > 0) field_6008--;
+        // As the game does each tick, the attributes take on the modifiers of what is in the main hand.
+        Map<class_6880<class_1320>, Double> held = method_6047().method_7909().attributeModifiers().mainHand();
+        attributes.forEach((a, i) -> i.setMainHandModifier(held.getOrDefault(a, 0.0)));
         // A body at 0 health is removed once its 20-tick death has played; a dead player stays (the game respawns it).
         if (health <= 0 && ++deathTime >= 20 && !method_37908().method_8608() && !method_31481() && !(this instanceof class_1657)) {
             method_5650(class_5529.KILLED);

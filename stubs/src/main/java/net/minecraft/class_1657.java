@@ -47,10 +47,10 @@ public abstract class class_1657 extends class_1309 {
         face(x - eye.field_1352, y - eye.field_1351, z - eye.field_1350);
     }
 
-    /** A melee hit with the held item: 1 + the item's damage. */
+    /** A melee hit with the held item: the attack damage, 1 plus what the held item's modifiers add. */
     public boolean attack(class_1297 target) {
         method_6104(class_1268.field_5808);
-        float damage = (float) getAttributeValue(class_5134.field_23721) + method_6047().method_7909().attackDamage();
+        float damage = (float) getAttributeValue(class_5134.field_23721);
         return strike(target, method_48923().playerAttack(this), damage);
     }
 

@@ -4,12 +4,15 @@ package net.minecraft;
 import java.util.*;
 
 public class class_1792 implements class_1935 {
-    private final int maxCount;
+    private final int maxCount, maxDamage;
+    private final class_9285 attributeModifiers;
     /** Components every stack of this item has unless the stack sets its own. */
     final Map<class_9331<?>, Object> components = new HashMap<>();
 
     public class_1792(class_1793 settings) {
         maxCount = settings.maxCount;
+        maxDamage = settings.maxDamage;
+        attributeModifiers = settings.attributeModifiers;
         if (settings.food != null) components.put(class_9334.field_50075, settings.food);
     }
 
@@ -35,9 +38,12 @@ public class class_1792 implements class_1935 {
 
     @Override public class_1792 method_8389() { return this; }
 
-    public float attackDamage() { return 0f; }
+    public class_9285 attributeModifiers() { return attributeModifiers; }
 
     public int getMaxCount() { return maxCount; }
+
+    /** Durability; 0 for an item that doesn't wear. */
+    public int getMaxDamage() { return maxDamage; }
 
     public class_2561 getName() {
         class_2960 id = class_7923.field_41178.method_10221(this);
@@ -47,11 +53,23 @@ public class class_1792 implements class_1935 {
     @Override public String toString() { return String.valueOf(class_7923.field_41178.method_10221(this)); }
 
     public static class class_1793 {
-        int maxCount = 64;
+        int maxCount = 64, maxDamage;
         class_4174 food;
+        class_9285 attributeModifiers = class_9285.EMPTY;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
+            return this;
+        }
+
+        /** Durability; an item that wears stacks to 1. */
+        public class_1793 method_7895(int maxDamage) {
+            this.maxDamage = maxDamage;
+            return method_7889(1);
+        }
+
+        public class_1793 method_57348(class_9285 attributeModifiers) {
+            this.attributeModifiers = attributeModifiers;
             return this;
         }
 

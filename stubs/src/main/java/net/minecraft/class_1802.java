@@ -13,10 +13,13 @@ public final class class_1802 {
     public static final class_1792 field_8600 = plain("stick");
     public static final class_1792 field_8695 = plain("gold_ingot");
     public static final class_1792 field_8894 = plain("blaze_rod");
-    // Tool damage is what the item adds to the bare hand's 1.
-    public static final class_1792 field_8371 = register("iron_sword", new class_1831(5.0F, settings(1)));
-    public static final class_1792 field_8475 = register("iron_axe", new class_1831(8.0F, settings(1)));
-    public static final class_1792 field_8845 = register("golden_sword", new class_1831(3.0F, settings(1)));
+    // Built as the game builds them: damage and speed as attribute modifiers, durability from the material.
+    public static final class_1792 field_8371 = register("iron_sword", new class_1829(class_1834.field_8923,
+            new class_1792.class_1793().method_57348(class_1829.method_57394(class_1834.field_8923, 3, -2.4F))));
+    public static final class_1792 field_8475 = register("iron_axe", new class_1743(class_1834.field_8923,
+            new class_1792.class_1793().method_57348(class_1766.method_57346(class_1834.field_8923, 6.0F, -3.1F))));
+    public static final class_1792 field_8845 = register("golden_sword", new class_1829(class_1834.field_8929,
+            new class_1792.class_1793().method_57348(class_1829.method_57394(class_1834.field_8929, 3, -2.4F))));
 
     private class_1802() {}
 

@@ -2,13 +2,8 @@
 package net.minecraft;
 
 public class class_1831 extends class_1792 {
-    private final float attackDamage;
-
-    /** attackDamage: what the tool adds to a bare-handed hit (its material and kind). */
-    public class_1831(float attackDamage, class_1793 settings) {
-        super(settings);
-        this.attackDamage = attackDamage;
+    /** The material's durability, unless the settings set one. */
+    public class_1831(class_1832 material, class_1793 settings) {
+        super(settings.maxDamage == 0 ? settings.method_7895(material.method_8025()) : settings);
     }
-
-    @Override public float attackDamage() { return attackDamage; }
 }

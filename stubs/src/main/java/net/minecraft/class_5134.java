@@ -12,6 +12,7 @@ public final class class_5134 {
     public static final class_6880<class_1320> field_23718 = register("generic.knockback_resistance", 0, 0, 1);
     public static final class_6880<class_1320> field_23719 = register("generic.movement_speed", 0.7, 0, 1024);
     public static final class_6880<class_1320> field_23721 = register("generic.attack_damage", 2, 0, 2048);
+    public static final class_6880<class_1320> field_23723 = register("generic.attack_speed", 4, 0, 1024);
     public static final class_6880<class_1320> field_23724 = register("generic.armor", 0, 0, 30);
 
     private class_5134() {}

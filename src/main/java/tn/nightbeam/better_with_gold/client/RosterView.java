@@ -152,10 +152,14 @@ public final class RosterView {
         }
         para(c, Net.string(e, "title", "") + " · " + Net.string(e, "cls", "") + " (" + Net.string(e, "role", "")
                 + ") · Lv " + Net.integer(e, "lv", 1), x1, x2, GREY);
-        para(c, Net.string(e, "state", "") + ", " + Net.string(e, "where", ""), x1, x2, GREY);
+        // The server's where already names the state of an ally at camp or recovering.
+        String where = Net.string(e, "where", ""), state = Net.string(e, "state", "");
+        para(c, where.contains(state) ? where : state + ", " + where, x1, x2, GREY);
+        // An ally that is not loaded comes with no health.
         para(c, "XP " + Net.integer(e, "xp", 0) + "/" + Net.integer(e, "xpNext", 0) + " · Morale "
-                + Net.integer(e, "morale", 0) + " (" + Net.string(e, "moraleState", "") + ") · Health "
-                + (int) Math.ceil(number(e, "hp")) + "/" + (int) Math.ceil(number(e, "mhp")), x1, x2, 0xFFFFFFFF);
+                + Net.integer(e, "morale", 0) + " (" + Net.string(e, "moraleState", "") + ")"
+                + (number(e, "mhp") > 0 ? " · Health " + (int) Math.ceil(number(e, "hp")) + "/"
+                + (int) Math.ceil(number(e, "mhp")) : ""), x1, x2, 0xFFFFFFFF);
         for (JsonObject t : objects(e, "traits")) {
             para(c, Net.string(t, "n", "") + ": " + Net.string(t, "d", ""), x1, x2, 0xFF88CCFF);
         }
@@ -168,7 +172,6 @@ public final class RosterView {
         strings(e, "lines").forEach(line -> para(c, line, x1, x2, GREY));
 
         String id = Net.string(e, "id", "");
-        String state = Net.string(e, "state", "");
         int bx = x1;
         if (state.equals("camp") || state.equals("recovering")) {
             bx = button(c, "Summon", bx, y2 - 12, mouseX, mouseY, () -> send("summon", id)) + 4;

@@ -72,7 +72,6 @@ public final class ClassCatalog {
             found.add("no usable enabled class in " + dir + "; using the defaults");
             read = BUILTIN;
         }
-        for (String p : found) LOG.warn("Ally class problem: {}", p);
         classes = Collections.unmodifiableMap(read);
         problems = List.copyOf(found);
     }

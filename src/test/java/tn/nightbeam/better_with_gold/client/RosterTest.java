@@ -58,6 +58,7 @@ class RosterTest {
         click("Stow");
         assertEquals(1, Warbands.state(p.method_5667()).stowed.size());
         assertTrue(texts(mc.render()).contains("Mender · Lv 2 · camp"));
+        assertTrue(mc.render().texts.stream().anyMatch(t -> t.x() >= 160 && t.text().equals("at camp")), "the details name camp once");
         click("Summon");
         assertTrue(Warbands.state(p.method_5667()).stowed.isEmpty());
 

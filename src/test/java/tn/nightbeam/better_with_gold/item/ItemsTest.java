@@ -32,8 +32,10 @@ import tn.nightbeam.better_with_gold.registry.ModItems;
 
 /** J18 to J20: the warbanner, the golden fish and the golden tools in a player's hands. */
 class ItemsTest {
+    /** Puts the stack in the hand; a tick later its modifiers count. */
     private static void hold(class_3222 p, class_1799 stack) {
         p.method_31548().setStack(p.method_31548().selectedSlot, stack);
+        ticks(1);
     }
 
     private static String lastBar(class_3222 p) {
@@ -91,7 +93,7 @@ class ItemsTest {
         class_3222 p = fresh();
         class_3218 w = Main.server.getOverworld();
         double y = p.method_23318();
-        // Scythe (hit 1 + 3): others within 2.5 blocks of the struck one take 5, the wielder and those beyond none.
+        // Scythe (hit 1, its modifier 3): others within 2.5 blocks of the struck one take 5, the wielder and those beyond none.
         class_1309 struck = villager(w, 2.5, y, 0.5);
         class_1309 near = villager(w, 4.5, y, 0.5);
         class_1309 far = villager(w, 7.5, y, 0.5);
@@ -102,14 +104,14 @@ class ItemsTest {
         assertEquals(20.0f, far.method_6032());
         assertEquals(20.0f, p.method_6032());
 
-        // Axe (hit 1 + 6): 10 - 7 leaves 3; half the missing 17 is 8.5, of which the 1.5 above the hit lands.
+        // Axe (hit 1, its modifier 6): 10 - 7 leaves 3; half the missing 17 is 8.5, of which the 1.5 above the hit lands.
         class_1309 axed = villager(w, -3.5, y, 0.5);
         axed.method_6033(10.0f);
         hold(p, new class_1799(ModItems.GREATER_GOLDEN_AXE));
         p.attack(axed);
         assertEquals(1.5f, axed.method_6032());
 
-        // Hammer (hit 1 + 1) after a fall of 10: the 8 above the hit lands.
+        // Hammer (hit 1, its modifier 1) after a fall of 10: the 8 above the hit lands.
         class_1309 hammered = villager(w, 0.5, y, -3.5);
         hold(p, new class_1799(ModItems.GREATER_GOLDEN_HAMMER));
         p.field_6017 = 10.0f;
