@@ -143,6 +143,13 @@ public final class Warbands {
                         s = Net.GSON.fromJson(reader, WarbandState.class);
                     } catch (IOException | RuntimeException ex) {
                         Constants.LOG.warn("Could not read warband file {}", f, ex);
+                        // Set aside as .bad, so the fresh state's first save doesn't wipe it.
+                        try {
+                            Files.move(f, f.resolveSibling(f.getFileName() + ".bad"),
+                                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                        } catch (IOException moveEx) {
+                            Constants.LOG.warn("Could not set aside warband file {}", f, moveEx);
+                        }
                     }
                 }
             }
@@ -151,7 +158,7 @@ public final class Warbands {
                 s.owner = id.toString();
             }
             // repair() runs on both the loaded state and a fresh one. If reading fails, the fresh
-            // state is cached in place of the file and the next save writes it over the old file.
+            // state is cached in place of the file, which was set aside above.
             return s.repair();
         });
     }
@@ -1019,6 +1026,15 @@ public final class Warbands {
         WarbandState s = state(owner.method_5667());
         removeBanner(s);
         if (!Compat.placeWarbanner(level, pos, yaw)) {
+            // The old banner is gone already, so the band no longer guards it.
+            if (s.banner != null) {
+                s.banner = null;
+                if (s.orderValue() == Order.GUARD_BANNER) {
+                    s.order = Order.FOLLOW.id();
+                }
+                s.dirty = true;
+                pushParty(owner, true);
+            }
             Compat.message(owner, class_2561.method_43470("The Warbanner needs open ground.")
                     .method_27692(class_124.field_1054), true);
             return;

@@ -42,7 +42,7 @@ class PersistenceTest {
         assertTrue(TestGame.run("/fellowship").contains("1 in the world, 0 at camp, 0 fallen; order Follow, formation Line"));
     }
 
-    /** J26: the Remembrance and orders are read back; an unreadable file leaves a fresh warband, not an error. */
+    /** J26: the Remembrance and orders are read back; an unreadable file leaves a fresh warband and is kept aside. */
     @Test
     void fileRoundTripAndUnreadableFile() throws Exception {
         class_3222 p = TestGame.fresh();
@@ -57,5 +57,7 @@ class PersistenceTest {
         Files.writeString(file(p), "not a warband");
         Main.openWorld("Tester");
         assertTrue(TestGame.run("/fellowship").contains("0 in the world, 0 at camp, 0 fallen; order Follow"));
+        Main.closeWorld();
+        assertEquals("not a warband", Files.readString(file(p).resolveSibling(file(p).getFileName() + ".bad")));
     }
 }
