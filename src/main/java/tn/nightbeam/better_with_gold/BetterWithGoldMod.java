@@ -70,18 +70,18 @@ public class BetterWithGoldMod implements ModInitializer {
 
     private static void registerEntities() {
         class_1299<AllyEntity> allyT = class_2378.method_10230(class_7923.field_41177,
-                Compat.id("better_with_gold", "ally"),
+                Compat.id("better_with_gold", ModEntities.ALLY_ID),
                 class_1299.class_1300.method_5903(AllyEntity::new, class_1311.field_17715)
                         .method_17687(0.6f, 1.8f)
                         .method_27299(10)
-                        .method_5905("ally"));
+                        .method_5905(ModEntities.ALLY_ID));
         class_1299<ThreatLabelEntity> labelT = class_2378.method_10230(class_7923.field_41177,
-                Compat.id("better_with_gold", "aggro_label"),
+                Compat.id("better_with_gold", ModEntities.THREAT_LABEL_ID),
                 class_1299.class_1300.<ThreatLabelEntity>method_5903(ThreatLabelEntity::new, class_1311.field_17715)
                         .method_17687(0.05f, 0.05f)
                         .method_5904().method_5901()
                         .method_27299(6).method_27300(5)
-                        .method_5905("aggro_label"));
+                        .method_5905(ModEntities.THREAT_LABEL_ID));
         // These suppliers return the types registered above; anything that reads ModEntities
         // before this point cannot reach them.
         ModEntities.ALLY = () -> allyT;

@@ -399,7 +399,7 @@ public class AllyEntity extends class_1314 implements class_6025 {
         // crouching friendly players right next to the body revive it
         boolean helped = false;
         for (class_1657 p : server.method_18456()) {
-            if (!p.method_7325() && Compat.isCrouching(p) && p.method_5858(this) <= 6.760000000000001
+            if (!p.method_7325() && Compat.isCrouching(p) && p.method_5858(this) <= 2.6 * 2.6
                     && Fellowship.isFriendly(this, p)) {
                 // Each crouching player adds 1/(reviveSeconds*20) per tick, so reviveSeconds 5
                 // gives 0.01 a tick, or 100 ticks alone. Two players fill it twice as fast.
@@ -641,7 +641,7 @@ public class AllyEntity extends class_1314 implements class_6025 {
             name = class_2561.method_43470(record.fullName())
                     .method_27694(s -> s.method_27703(class_5251.method_27717(c.colorRgb())))
                     .method_10852(class_2561.method_43470(" · " + c.name + " " + record.level + " · " + price + " gold")
-                            .method_27694(s -> s.method_27703(class_5251.method_27717(0xF2C94C))));
+                            .method_27694(s -> s.method_27703(class_5251.method_27717(Fx.GOLD))));
         } else {
             key = "a" + record.level + record.name + c.name;
             name = class_2561.method_43470(record.name)

@@ -49,14 +49,14 @@ public final class Fx {
     /** Cap on in-flight effects. */
     private static final int MAX_JOBS = 400;
 
-    public static final int GOLD = 15911244;
-    public static final int GOLD_PALE = 16771226;
-    public static final int STEEL = 10406911;
-    public static final int BLOOD = 15029067;
-    public static final int ARCANE = 11566335;
-    public static final int ARCANE_CORE = 15127807;
-    public static final int HEAL = 9363578;
-    public static final int EMBER = 8003102;
+    public static final int GOLD = 0xF2C94C;
+    public static final int GOLD_PALE = 0xFFE89A;
+    public static final int STEEL = 0x9ECBFF;
+    public static final int BLOOD = 0xE5534B;
+    public static final int ARCANE = 0xB07CFF;
+    public static final int ARCANE_CORE = 0xE6D4FF;
+    public static final int HEAL = 0x8EE07A;
+    public static final int EMBER = 0x7A1E1E;
 
     private Fx() {
     }

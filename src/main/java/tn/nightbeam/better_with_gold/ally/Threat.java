@@ -215,10 +215,9 @@ public final class Threat {
             // downed allies, or players in creative or spectator mode.
             for (var entry : e.table.ranked()) {
                 class_1297 who = e.level.method_14190(entry.getKey());
-                // 2304 is 48 squared, so this is the 48-block limit on squared distance.
                 boolean gone = !(who instanceof class_1309 living)
                         || !living.method_5805()
-                        || living.method_5858(mob) > 2304.0
+                        || living.method_5858(mob) > 48.0 * 48.0
                         || (living instanceof AllyEntity a && a.isDowned())
                         || (living instanceof class_1657 p
                                 && (p.method_7337() || p.method_7325()));
@@ -282,7 +281,7 @@ public final class Threat {
             color = a.role() == Role.TANK ? 0x66CCFF : 0xFF7755;
         } else {
             name = who.method_5477().getString();
-            color = 0xF2C94C;
+            color = Fx.GOLD;
         }
         // For example, a share of 0.456 shows as 46%.
         int pct = (int) Math.round(e.table.share(leader) * 100.0);

@@ -1432,7 +1432,7 @@ public final class Warbands {
                 Compat.message(owner, class_2561.method_43470("Your Warbanner was taken down. The band follows you.")
                         .method_27692(class_124.field_1054), true);
             } else if (level != null && level.method_8477(pos) && owner.field_6012 % 40 < 20) {
-                level.method_14199(Compat.dust(0xF2C94C, 1.0f), pos.method_10263() + 0.5, pos.method_10264() + 2.2,
+                level.method_14199(Compat.dust(Fx.GOLD, 1.0f), pos.method_10263() + 0.5, pos.method_10264() + 2.2,
                         pos.method_10260() + 0.5, 3, 0.15, 0.4, 0.15, 0);
             }
         }

@@ -261,9 +261,9 @@ public final class FellowshipCommands {
         // Not looking at an ally: fall back to the first own ally within 16 blocks in this world.
         if (!(looked instanceof AllyEntity)) {
             for (AllyEntity mine : Warbands.liveAllies(p.method_5667())) {
-                // 256 is 16 squared, matching the 16-block reach of the look check above. This
-                // takes the first ally in list order, not the nearest one.
-                if (mine.method_37908() == p.method_37908() && p.method_5858(mine) < 256.0) { looked = mine; break; }
+                // The same 16-block reach as the look check above. This takes the first ally in
+                // list order, not the nearest one.
+                if (mine.method_37908() == p.method_37908() && p.method_5858(mine) < 16.0 * 16.0) { looked = mine; break; }
             }
         }
         if (looked instanceof AllyEntity ally) {

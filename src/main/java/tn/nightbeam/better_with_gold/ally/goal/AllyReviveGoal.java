@@ -8,6 +8,7 @@ import net.minecraft.class_2398;
 import net.minecraft.class_3218;
 
 import tn.nightbeam.better_with_gold.ally.AllyEntity;
+import tn.nightbeam.better_with_gold.ally.Fx;
 import tn.nightbeam.better_with_gold.ally.Warbands;
 import tn.nightbeam.better_with_gold.compat.Compat;
 import tn.nightbeam.better_with_gold.core.FellowshipConfig;
@@ -69,7 +70,7 @@ public class AllyReviveGoal extends class_1352 {
         this.ally.method_5942().method_6340();
         // Particles and arm swing are effects only, every 6 ticks.
         if (this.ally.field_6012 % 6 == 0 && this.ally.method_37908() instanceof class_3218 lvl) {
-            lvl.method_14199(Compat.dust(0xF2C94C, 0.9f),
+            lvl.method_14199(Compat.dust(Fx.GOLD, 0.9f),
                     this.patient.method_23317(), this.patient.method_23318() + 0.4, this.patient.method_23321(),
                     3, 0.3, 0.2, 0.3, 0.0);
             lvl.method_14199(class_2398.field_11211,
