@@ -67,8 +67,8 @@ public final class AllyCombat {
         if (after.isEmpty()) return false;
 
         // Taunt length is abilityPower × 20, rounded: 2.5 gives 50.
-        int secs = (int) Math.round(c.abilityPower * 20.0);
-        for (class_1308 m : after) Threat.taunt(m, a, secs);
+        int ticks = (int) Math.round(c.abilityPower * 20.0);
+        for (class_1308 m : after) Threat.taunt(m, a, ticks);
         Fx.challenge(level, a, c.abilityRadius, after);
         Compat.swing(a, class_1268.field_5810);
         return true;

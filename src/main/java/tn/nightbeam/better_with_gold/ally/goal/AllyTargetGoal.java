@@ -83,10 +83,10 @@ public class AllyTargetGoal extends class_1352 {
             return;
         }
         // The warband's focus target wins over everything else.
-        class_1309 slotFoe = Warbands.focusFor(ally);
+        class_1309 focus = Warbands.focusFor(ally);
         // The focus target replaces even a valid current target.
-        if (slotFoe != null && valid(slotFoe)) {
-            ally.method_5980(slotFoe);
+        if (focus != null && valid(focus)) {
+            ally.method_5980(focus);
             return;
         }
         // Already engaged: only a tank switches, and only to an urgent attacker.
@@ -115,9 +115,9 @@ public class AllyTargetGoal extends class_1352 {
         // candidate must also pass valid().
         class_3222 owner = ally.owner();
         if (owner != null && owner.method_37908() == ally.method_37908()) {
-            class_1309 ot = owner.method_6065();
-            if (ot != null && Compat.recentlyHurtBy(owner) && valid(ot)) {
-                return ot;
+            class_1309 ownerAttacker = owner.method_6065();
+            if (ownerAttacker != null && Compat.recentlyHurtBy(owner) && valid(ownerAttacker)) {
+                return ownerAttacker;
             }
         }
         class_1309 mine = ally.method_6065();
@@ -134,9 +134,9 @@ public class AllyTargetGoal extends class_1352 {
         }
         // The mob the owner recently attacked.
         if (owner != null && owner.method_37908() == ally.method_37908()) {
-            class_1309 attacker = owner.method_6052();
-            if (attacker != null && Compat.recentlyHurt(owner) && valid(attacker)) {
-                return attacker;
+            class_1309 victim = owner.method_6052();
+            if (victim != null && Compat.recentlyHurt(owner) && valid(victim)) {
+                return victim;
             }
         }
         return null;
