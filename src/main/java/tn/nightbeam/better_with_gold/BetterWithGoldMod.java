@@ -77,7 +77,7 @@ public class BetterWithGoldMod implements ModInitializer {
                         .method_5905(ModEntities.ALLY_ID));
         class_1299<ThreatLabelEntity> labelT = class_2378.method_10230(class_7923.field_41177,
                 Compat.id("better_with_gold", ModEntities.THREAT_LABEL_ID),
-                class_1299.class_1300.<ThreatLabelEntity>method_5903(ThreatLabelEntity::new, class_1311.field_17715)
+                class_1299.class_1300.method_5903(ThreatLabelEntity::new, class_1311.field_17715)
                         .method_17687(0.05f, 0.05f)
                         .method_5904().method_5901()
                         .method_27299(6).method_27300(5)

@@ -15,8 +15,7 @@ import net.minecraft.class_2945;
 public class ThreatLabelEntity extends class_1297 {
 
     public ThreatLabelEntity(class_1299<?> type, class_1937 level) {
-        // Raw cast so the constructor accepts any entity type.
-        super((class_1299) type, level);
+        super(type, level);
         this.field_5960 = true;
         this.method_5648(true);
         this.method_5875(true);

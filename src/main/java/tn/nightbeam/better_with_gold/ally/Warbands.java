@@ -1172,7 +1172,8 @@ public final class Warbands {
     }
 
     public static void leave(class_3222 player) {
-        WarbandState s = state(player.method_5667());
+        // Loaded first, so the save below writes it.
+        state(player.method_5667());
         // Nearby travelling allies are stowed to come back with their player.
         for (AllyEntity a : liveAllies(player.method_5667())) {
             // Only allies in the same level, within 64 blocks, on a travelling order and not
@@ -1187,9 +1188,6 @@ public final class Warbands {
         STATES.remove(player.method_5667());
         SLOTS.remove(player.method_5667());
         ANCHORS.remove(player.method_5667());
-        if (s.banner == null) {
-            return;
-        }
         // The banner is part of the world, not of the player. It stays put.
     }
 

@@ -21,14 +21,14 @@ public class BetterWithGoldClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Both key bindings are registered before the tick handler that polls them.
         FellowshipKeys.all().forEach(KeyBindingHelper::registerKeyBinding);
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) FellowshipKeys::tick);
+        ClientTickEvents.END_CLIENT_TICK.register(FellowshipKeys::tick);
         // The delta tracker is ignored, since the overlay takes only the graphics context.
-        HudRenderCallback.EVENT.register((HudRenderCallback) (graphics, deltaTracker) -> FellowshipHud.render(graphics));
+        HudRenderCallback.EVENT.register((graphics, deltaTracker) -> FellowshipHud.render(graphics));
 
         ClientPlayNetworking.registerGlobalReceiver(FabricPayloads.ToClient.TYPE,
                 (payload, ctx) -> ctx.client().execute(() -> ClientFellowship.handle(payload.json())));
         // Cleanup is likewise queued on the client thread.
-        ClientPlayConnectionEvents.DISCONNECT.register((ClientPlayConnectionEvents.Disconnect) (handler, client) -> client.execute(ClientSetup::disconnected));
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> client.execute(ClientSetup::disconnected));
 
         // Adapts the loader-neutral sink to Fabric's renderer registry.
         ClientSetup.renderers(new ClientSetup.RendererSink() {

@@ -15,7 +15,7 @@ import tn.nightbeam.better_with_gold.procedures.GoldenFishPlayerFinishesUsingIte
 
 public class GoldenFishItem extends class_1792 {
 	public GoldenFishItem() {
-		super(new class_1792.class_1793().method_7889(64).method_7894(class_1814.field_8906).method_19265(new class_4174.class_4175().method_19238(10).method_19237((float) 6).method_19240()
+		super(new class_1792.class_1793().method_7889(64).method_7894(class_1814.field_8906).method_19265(new class_4174.class_4175().method_19238(10).method_19237(6).method_19240()
 				.method_19242()));
 	}
 

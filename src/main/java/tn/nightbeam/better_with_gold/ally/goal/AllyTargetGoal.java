@@ -8,7 +8,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1352;
 import net.minecraft.class_1569;
 import net.minecraft.class_1657;
-import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
@@ -207,8 +206,7 @@ public class AllyTargetGoal extends class_1352 {
         double leash = 26.0;
         // HOLD leashes to the hold position and GUARD_BANNER to the ally's slot; otherwise to the owner.
         if (o == Order.HOLD && ally.holdPos() != null) {
-            class_2338 wp = ally.holdPos();
-            anchor = class_243.method_24955(wp);
+            anchor = class_243.method_24955(ally.holdPos());
             leash = 14.0;
         } else if (o == Order.GUARD_BANNER && Warbands.slot(ally) != null) {
             anchor = Warbands.slot(ally);
