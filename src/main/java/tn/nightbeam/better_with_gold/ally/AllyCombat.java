@@ -78,7 +78,7 @@ public final class AllyCombat {
 
     private static boolean whirl(AllyEntity a, class_3218 level, AllyClass c) {
         List<class_1308> hit = hostilesNear(a, c.abilityRadius);
-        // Fires on two or more hostiles, or on exactly one while a.method_5968() is non-null.
+        // Fires on two or more hostiles, or on exactly one while the ally has a target.
         if (hit.size() < 2 && (a.method_5968() == null || hit.isEmpty())) return false;
         // The damage attribute is scaled by abilityPower: 6 × 1.5 = 9 per mob.
         float dmg = (float) (Compat.get(a, "damage") * c.abilityPower);

@@ -104,7 +104,7 @@ public class AllyEntity extends class_1314 implements class_6025 {
         super(type, level);
         this.method_5971();
         this.method_5952(false);
-        // reset the idle timer
+        // no experience drops
         this.field_6194 = 0;
         if (this.method_5942() instanceof class_1409 nav) {
             nav.method_6363(true);

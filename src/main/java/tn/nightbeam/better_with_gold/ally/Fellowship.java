@@ -111,8 +111,7 @@ public final class Fellowship {
                 // Players allied to the owner are spared; others only when PvP is off.
                 class_1657 owner = ally.owner();
                 // Because && binds before ||, every other player is friendly while allowPvp is
-                // off; with it on, only players for whom the owner is non-null and method_5722
-                // holds.
+                // off; with it on, only players the owner counts as teammates.
                 return owner != null && owner.method_5722(player) || !FellowshipConfig.INSTANCE.allowPvp;
             }
             return true;

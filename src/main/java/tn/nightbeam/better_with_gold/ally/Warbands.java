@@ -490,7 +490,7 @@ public final class Warbands {
         }
         int price = price(ally);
         class_1792 currency = Compat.item(cfg.currency);
-        // When field_7477 is set, the player is neither checked for currency nor charged.
+        // In creative mode the player is neither checked for currency nor charged.
         if (!player.method_31549().field_7477) {
             int have = count(player, currency);
             if (have < price) {
@@ -549,7 +549,7 @@ public final class Warbands {
     public static class_1269 interact(AllyEntity ally, class_3222 player, class_1799 stack) {
         AllyRecord r = ally.record();
         // Unhired allies are handled before ownership, so anyone may hire or inspect a sellsword.
-        // Every branch below returns field_21466, refusals included.
+        // Every branch below returns the same result, refusals included.
         if (!ally.isHired()) {
             if (stack.method_31574(Compat.item(FellowshipConfig.INSTANCE.currency))) {
                 hire(ally, player);
@@ -639,7 +639,7 @@ public final class Warbands {
     }
 
     private static void consume(class_1657 player, class_1799 stack) {
-        // With field_7477 set, nothing is used up.
+        // In creative mode nothing is used up.
         if (!player.method_31549().field_7477) {
             stack.method_7934(1);
         }
@@ -1335,8 +1335,8 @@ public final class Warbands {
             int z = (int) Math.floor(centre.field_1350) + RANDOM.nextInt(spread * 2 + 1) - spread;
             for (int dy = 2; dy >= -3; dy--) {
                 class_2338 pos = new class_2338(x, (int) Math.floor(centre.field_1351) + dy, z);
-                // The feet block and the one above must both pass method_26215, and the block
-                // below must pass method_26206 for field_11036.
+                // The feet block and the one above must both be air, and the block below must
+                // have a solid top face.
                 if (level.method_8320(pos).method_26215() && level.method_8320(pos.method_10084()).method_26215()
                         && level.method_8320(pos.method_10074())
                         .method_26206(level, pos.method_10074(), class_2350.field_11036)) {

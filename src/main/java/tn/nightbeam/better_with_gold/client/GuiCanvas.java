@@ -179,7 +179,7 @@ public final class GuiCanvas implements Canvas {
 
     public boolean entity(int entityId, int x1, int y1, int x2, int y2, float mouseX, float mouseY) {
         class_310 mc = class_310.method_1551();
-        // False when there is no world or the id is not a class_1309.
+        // False when there is no world or the id is not a living entity.
         if (mc.field_1687 == null || !(mc.field_1687.method_8469(entityId) instanceof class_1309 living)) {
             return false;
         }

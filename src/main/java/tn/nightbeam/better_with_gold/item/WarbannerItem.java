@@ -29,18 +29,18 @@ public class WarbannerItem extends class_1792 {
     @Override
     public class_1269 method_7884(class_1838 context) {
         class_1657 player = context.method_8036();
-        // Only the server side with a class_3222 player plants; any other case returns at once.
+        // Only the server side with a server player plants; any other case returns at once.
         if (context.method_8045().method_8608() || !(player instanceof class_3222 sp)) {
             return class_1269.field_5812;
         }
         class_2338 clicked = context.method_8037();
-        // A click on the field_11036 face uses method_10084 of the clicked position; any other
-        // face goes to method_10093, so the target follows the clicked side.
+        // A click on the top face targets the block above the clicked one; any other face the
+        // block beside it on that side, so the target follows the clicked side.
         class_2338 place = context.method_8038() == class_2350.field_11036
                 ? clicked.method_10084()
                 : clicked.method_10093(context.method_8038());
 
-        // The player's method_36454 value is passed along with the target position.
+        // The player's yaw is passed along with the target position.
         Warbands.plantBanner(sp, place, player.method_36454());
         return class_1269.field_21466;
     }

@@ -12,8 +12,8 @@ public class GreaterGoldenAxeLivingEntityIsHitWithToolProcedure {
 		if (entity == null) {
 			return;
 		}
-		// Damage is half the gap between method_6063 and method_6032: 20 and 8 give 6. A
-		// non-class_1309 target gives (-1 - -1) / 2 = 0.
+		// Damage is half the gap between max health and health: 20 and 8 give 6. A target that
+		// is not a living entity gives (-1 - -1) / 2 = 0.
 		entity.method_5643(new class_1282(world.method_30349().method_30530(class_7924.field_42534).method_40290(class_8111.field_42320)),
 				((entity instanceof class_1309 livingEntity ? livingEntity.method_6063() : -1) - (entity instanceof class_1309 livingEntity1 ? livingEntity1.method_6032() : -1))
 						/ 2);

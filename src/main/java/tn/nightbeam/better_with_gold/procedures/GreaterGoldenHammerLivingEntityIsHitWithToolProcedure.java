@@ -11,7 +11,7 @@ public class GreaterGoldenHammerLivingEntityIsHitWithToolProcedure {
 		if (entity == null || sourceentity == null) {
 			return;
 		}
-		// The amount comes from the attacker's field_6017, not from the target.
+		// The amount comes from the attacker's fall distance, not from the target.
 		entity.method_5643(new class_1282(world.method_30349().method_30530(class_7924.field_42534).method_40290(class_8111.field_42320)),
 				sourceentity.field_6017);
 	}
