@@ -262,13 +262,21 @@ class FellowshipCommandsTest {
         TestGame.run("fellowship sellsword ranger 2");
         AllyEntity sword = allies().stream().filter(a -> !a.isHired()).findFirst().orElseThrow();
         sword.method_5859(p.method_23317() - 6, p.method_23318(), p.method_23321());
+        // Before each look the allies not looked at are put off the line, so their widened boxes
+        // cannot cross it.
+        mine.method_5859(p.method_23317(), p.method_23318(), p.method_23321() + 6);
+        second.method_5859(p.method_23317(), p.method_23318(), p.method_23321() - 6);
         p.lookAt(sword.method_23317(), sword.method_23318() + 1, sword.method_23321());
         assertEquals(sword.record().name + " is now level 9.", TestGame.run("fellowship setlevel 9"));
         assertEquals(9, sword.record().level);
         second.method_5859(p.method_23317() + 6, p.method_23318(), p.method_23321());
+        mine.method_5859(p.method_23317(), p.method_23318(), p.method_23321() + 6);
+        sword.method_5859(p.method_23317(), p.method_23318(), p.method_23321() - 6);
         p.lookAt(second.method_23317(), second.method_23318() + 1, second.method_23321());
         assertEquals(second.record().name + " is now level 7.", TestGame.run("fellowship setlevel 7"));
         mine.method_6033(1f);
+        second.method_5859(p.method_23317() + 6, p.method_23318(), p.method_23321());
+        sword.method_5859(p.method_23317(), p.method_23318(), p.method_23321() - 6);
         p.lookAt(p.method_23317(), p.method_23318() + 40, p.method_23321() + 1);
         assertEquals(mine.record().name + " is now level 12.", TestGame.run("fellowship setlevel 12"));
         assertEquals(12, mine.record().level);
