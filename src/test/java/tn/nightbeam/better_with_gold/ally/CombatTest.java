@@ -62,6 +62,9 @@ class CombatTest {
         zombie.method_5980(null);
         TestGame.ticks(40);
         assertNull(reaver.method_5968());
+        // Back on its spot before the look: a wandering zombie can stand on the player, with the
+        // eye inside its box, and then the look finds nothing.
+        zombie.method_5859(0.5, 65, 6);
         p.lookAt(zombie.method_23317(), 66, zombie.method_23321());
         assertTrue(TestGame.run("/fellowship order focus").contains("Warband: Focus"));
         TestGame.ticks(20);
